@@ -1,0 +1,16 @@
+package uni.UNIAF9CAB0.activity.gwDetail
+
+import android.view.View
+
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
+
+/**
+ * Shared button handler that does nothing and always returns false.
+ */
+internal object QzGwCustomDetailActivityLoadDialogAd21OnFullScreenVideoCached1OnVideoComplete2 :
+  OnDialogButtonClickListener<MessageDialog> {
+  public override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+    return false
+  }
+}

@@ -1,0 +1,19 @@
+package uni.UNIAF9CAB0.activity.old
+
+import android.content.Intent
+import android.view.View
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
+import com.wsg.base.ext.putExtras
+import uni.UNIAF9CAB0.activity.openWalletActivity
+
+/**
+ * OK-button handler that opens the wallet page.
+ */
+class PullActivityInitMonitorObserver4Lambda2<D : BaseDialog>(private val observer: PullActivityInitMonitorObserver4) : OnDialogButtonClickListener<MessageDialog>{
+    override fun onClick(dialog: MessageDialog?, v: View?): Boolean {
+        observer.activity.startActivity(Intent(observer.activity, openWalletActivity::class.java).putExtras())
+        return false
+    }
+}

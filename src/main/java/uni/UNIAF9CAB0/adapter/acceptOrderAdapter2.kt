@@ -1,0 +1,58 @@
+package uni.UNIAF9CAB0.adapter
+
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.wsg.base.ext.color
+import com.wsg.base.ext.getScreenWidth
+import com.wsg.base.ext.px2dp
+
+import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.fragment.model.acceptModel
+
+/**
+ * Same cell as acceptOrderAdapter, but selection uses FFFF4734 and accept_select2.
+ */
+class acceptOrderAdapter2(datas: MutableList<acceptModel>) :
+    BaseQuickAdapter<acceptModel, BaseViewHolder>(R.layout.accept_order_item, datas) {
+
+    override fun convert(holder: BaseViewHolder, item: acceptModel) {
+        // Empty and "0" both display as "0".
+        if (item.str != "" && item.str != "0") {
+            holder.setText(R.id.ok_txt, item.str)
+        } else {
+            holder.setText(R.id.ok_txt, "0")
+        }
+        val bj: LinearLayout = holder.getView(R.id.ok_bj_view)
+        // The four cells share the screen width minus px2dp(context, 440f). For example, (1080 -
+        // 160) / 4 = 230.
+        bj.layoutParams.width = (getScreenWidth() - px2dp(context, 440f)) / 4
+        // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
+        bj.layoutParams.height = -1
+        bj.gravity = 0x04
+        holder.setText(R.id.ok_hint, item.hint)
+
+        val black = holder.getView<LinearLayout>(R.id.ok_bj)
+        val number = holder.getView<TextView>(R.id.ok_txt)
+        val hint = holder.getView<TextView>(R.id.ok_hint)
+
+        if (item.isSelect) {
+            number.setTextColor(color(context,R.color.FFFF4734))
+            hint.setTextColor(color(context,R.color.FFFF4734))
+            black.setBackgroundResource(R.drawable.accept_select2)
+        } else {
+            number.setTextColor(color(context,R.color.FF272727))
+            hint.setTextColor(color(context,R.color.FF272727))
+            black.setBackgroundResource(0)
+        }
+        // Must stay after the selection branch so a "0" count overrides selection and turns grey
+        // with no background. An empty str is not caught here.
+        if (item.str == "0") {
+            number.setTextColor(color(context,R.color.FF999999))
+            hint.setTextColor(color(context,R.color.FF999999))
+            black.setBackgroundResource(0)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package uni.UNIAF9CAB0.fragment
+
+import android.content.Intent
+import com.wsg.base.ext.putExtras
+import com.wsg.base.ext.showToast
+import com.wsg.base.fragment.BaseFragment
+import com.wsg.base.state.VmState
+import androidx.lifecycle.Observer
+import uni.UNIAF9CAB0.activity.resume.resumeDetailsActivity
+import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
+
+/**
+ * The loading dialog shown on Loading is closed on both Success and Error.
+ */
+internal class HomeQzResumeObserver<T>(
+    private val fragment: BaseFragment,
+    private val homeFragment: homeQzFragment,
+) : Observer<T> {
+    override fun onChanged(t: T) {
+        when (t) {
+            is VmState.Loading -> {
+                fragment.showLoadingDialog()
+            }
+
+            is VmState.Success<*> -> {
+                val isCompleted = t.data
+                // Only a Double equal to 1.0 opens the details screen; null, an Int 1 or any other
+                // value opens resumeUserActivity with source 1.
+                if (isCompleted == 1.0) {
+                    // If the fragment is detached, no screen opens but the dialog still closes.
+                    homeFragment.activity?.let { activity ->
+                        activity.startActivity(
+                            Intent(activity, resumeDetailsActivity::class.java).putExtras()
+                        )
+                    }
+                } else {
+                    homeFragment.activity?.let { activity ->
+                        activity.startActivity(
+                            Intent(activity, resumeUserActivity::class.java).putExtras("source" to 1)
+                        )
+                    }
+                }
+                fragment.dismissLoadingDialog()
+            }
+
+            is VmState.Error -> {
+                if (t.error.errorMsg != "") {
+                    showToast(t.error.errorMsg)
+                }
+                fragment.dismissLoadingDialog()
+            }
+
+            else -> {}
+        }
+    }
+}
