@@ -1,0 +1,36 @@
+package uni.UNIAF9CAB0.base
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.wsg.base.activity.BaseActivity
+import com.wsg.base.ext.click
+import uni.UNIAF9CAB0.R
+
+/**
+ * The app's screens: the layout sits below a title bar (back, title, right action).
+ */
+abstract class myBaseActivity : BaseActivity() {
+
+    override fun setContentView(layoutResID: Int) {
+        val root = LayoutInflater.from(this).inflate(R.layout.base_activity, null)
+        LayoutInflater.from(this).inflate(layoutResID, root.findViewById<FrameLayout>(R.id.base_content), true)
+        super.setContentView(root)
+        findViewById<View>(R.id.base_back).click { finish() }
+        findViewById<View>(R.id.base_right).click { rightClick() }
+    }
+
+    /** The title bar's right action. */
+    open fun rightClick() {}
+
+    fun setHeadVisibility(visibility: Int) {
+        findViewById<View>(R.id.base_header).visibility = visibility
+    }
+
+    fun setWhiteTitle(title: String) {
+        findViewById<View>(R.id.base_header).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+        findViewById<TextView>(R.id.base_title).text = title
+    }
+}

@@ -1,0 +1,58 @@
+package uni.UNIAF9CAB0
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.EditText
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start command: opens the manifest's launcher screen as the system would, prints
+ * each screen as a text dump and writes it as a PNG to target/screens/. Input comes from
+ * -Dsteps, separated by "|": a visible text is tapped, "view_id=text" types into that field.
+ * Without -Dsteps it agrees to the first-start consent. A tap that starts a screen follows it.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart : AppTestCase() {
+    private var shot = 0
+
+    @Test
+    fun start() {
+        val context = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val launcher = context.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        var screen: Activity = open(Class.forName(launcher) as Class<Activity>)
+        show(screen)
+        for (step in System.getProperty("steps", "同意").split("|").filter { it.isNotBlank() }) {
+            println("==== step: $step")
+            if ("=" in step) {
+                val (name, text) = step.split("=", limit = 2)
+                screen.findViewById<EditText>(screen.resources.getIdentifier(name, "id", context.packageName)).setText(text)
+            } else {
+                Screen.tap(screen, step)
+            }
+            Screen.settle()
+            shadowOf(screen).nextStartedActivity?.let { screen = follow(it) }
+            show(screen)
+        }
+    }
+
+    private fun show(activity: Activity) {
+        Screen.idle()
+        val root = activity.window.decorView
+        println("==== screen: ${activity.javaClass.name}")
+        println(Screen.dump(root))
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/%02d-%s.png".format(++shot, activity.javaClass.simpleName))
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("==== picture: ${file.path}")
+    }
+}

@@ -1,0 +1,47 @@
+package uni.UNIAF9CAB0
+
+import android.app.Activity
+import android.content.Intent
+import com.blankj.utilcode.util.SPUtils
+import com.kongzue.dialogx.interfaces.BaseDialog
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Each test starts the app afresh. DialogX (its activity) and blankj's SPUtils (the preference
+ * stores) keep statics that outlive a test's sandbox: they are cleared before
+ * each test, and every screen a test opens is destroyed after it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestCase {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun freshApp() {
+        (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        BaseDialog.cleanContext()
+    }
+
+    @After
+    fun closeScreens() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        BaseDialog.cleanContext()
+    }
+
+    /** Opens [cls] (with [intent]'s extras) as the system would, and waits until it settles. */
+    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(cls, intent?.setClassName("uni.UNIAF9CAB0", cls.name))
+        opened += controller
+        controller.setup()
+        Screen.idle()
+        return controller.get()
+    }
+
+    /** Opens the screen that [intent] names, as the system would after startActivity. */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(intent: Intent): Activity = open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+}
