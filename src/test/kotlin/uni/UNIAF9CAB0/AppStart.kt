@@ -14,7 +14,9 @@ import java.io.File
 /**
  * The README's start command: opens the manifest's launcher screen as the system would, prints
  * each screen as a text dump and writes it as a PNG to target/screens/. Input comes from
- * -Dsteps, separated by "|": a visible text is tapped, "view_id=text" types into that field.
+ * -Dsteps, separated by "|": a visible text is tapped, "#view_id" taps that view, "view_id=text"
+ * types into that field. -Dscreen=<activity class> opens that screen instead of the launcher.
+ * A screen that finishes hands its result back to the one below it, which shows next.
  * Without -Dsteps it agrees to the first-start consent. A tap that starts a screen follows it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,20 +27,32 @@ class AppStart : AppTestCase() {
     fun start() {
         val context = RuntimeEnvironment.getApplication()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
-        val launcher = context.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
+        val launcher = System.getProperty("screen") ?: context.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
         @Suppress("UNCHECKED_CAST")
         var screen: Activity = open(Class.forName(launcher) as Class<Activity>)
+        val below = ArrayDeque<Pair<Activity, Intent>>()
         show(screen)
         for (step in System.getProperty("steps", "同意").split("|").filter { it.isNotBlank() }) {
             println("==== step: $step")
-            if ("=" in step) {
+            if (step.startsWith("#")) {
+                Screen.tapId(screen, step.substring(1))
+            } else if ("=" in step) {
                 val (name, text) = step.split("=", limit = 2)
                 screen.findViewById<EditText>(screen.resources.getIdentifier(name, "id", context.packageName)).setText(text)
             } else {
                 Screen.tap(screen, step)
             }
             Screen.settle()
-            shadowOf(screen).nextStartedActivity?.let { screen = follow(it) }
+            val started = shadowOf(screen).nextStartedActivity
+            if (started != null) {
+                below.addLast(screen to started)
+                screen = follow(started)
+            } else if (screen.isFinishing && below.isNotEmpty()) {
+                val result = shadowOf(screen)
+                val (previous, intent) = below.removeLast()
+                shadowOf(previous).receiveResult(intent, result.resultCode, result.resultIntent)
+                screen = previous
+            }
             show(screen)
         }
     }

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Looking at and touching what the app shows, for the tests and the start command. */
 object Screen {
@@ -36,19 +38,40 @@ object Screen {
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
-    /** The visible view showing exactly [text], or null. */
-    fun findText(v: View, text: String): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
-        return null
+    /** The visible views showing exactly [text]. */
+    fun findTexts(v: View, text: String): List<View> {
+        if (v.visibility != View.VISIBLE) return emptyList()
+        val own = if (v is TextView && v.text.toString() == text) listOf(v) else emptyList()
+        return own + if (v is ViewGroup) (0 until v.childCount).flatMap { findTexts(v.getChildAt(it), text) } else emptyList()
     }
 
+    /** Taps the first view showing [text] that takes taps itself or through a parent. */
     fun tap(activity: Activity, text: String) {
-        val view = findText(activity.window.decorView, text) ?: error("\"$text\" not on screen: ${texts(activity)}")
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent !is View }.performClick()
+        for (view in findTexts(activity.window.decorView, text)) {
+            val item = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> } ?: continue
+            val list = item.parent as AdapterView<*>
+            val position = list.getPositionForView(item)
+            list.performItemClick(item, position, list.getItemIdAtPosition(position))
+            idle()
+            return
+        }
+        val target = findTexts(activity.window.decorView, text).firstNotNullOfOrNull { view ->
+            generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable }
+        } ?: error("\"$text\" not on screen to tap: ${texts(activity)}")
+        target.performClick()
         idle()
     }
+
+    /** Taps the view whose id is named [idName]. */
+    fun tapId(activity: Activity, idName: String) {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        (activity.findViewById<View>(id) ?: error("no #$idName on screen")).performClick()
+        idle()
+    }
+
+    /** The latest toast's text, whether set as text or shown in a custom view (blankj). */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
 
     fun dump(v: View, depth: Int = 0, sb: StringBuilder = StringBuilder()): String {
         if (v.visibility != View.VISIBLE) return sb.toString()

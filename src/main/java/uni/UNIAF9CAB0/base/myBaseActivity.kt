@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.wsg.base.activity.BaseActivity
 import com.wsg.base.ext.click
+import com.wsg.base.state.VmState
 import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.view.SmsTimeUtils
 
 /**
  * The app's screens: the layout sits below a title bar (back, title, right action).
@@ -32,5 +34,13 @@ abstract class myBaseActivity : BaseActivity() {
     fun setWhiteTitle(title: String) {
         findViewById<View>(R.id.base_header).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         findViewById<TextView>(R.id.base_title).text = title
+    }
+
+    /** A code request's state: on success the send-code countdown starts, then [onSuccess]. */
+    fun <T> judgeCodeDataWithLoad(state: VmState<T>, sUtil: SmsTimeUtils, onSuccess: (T) -> Unit) {
+        judgeDataWithLoad(state) {
+            sUtil.start(this)
+            onSuccess(it)
+        }
     }
 }

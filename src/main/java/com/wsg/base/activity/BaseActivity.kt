@@ -2,8 +2,12 @@ package com.wsg.base.activity
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import com.kongzue.dialogx.dialogs.WaitDialog
+import com.wsg.base.ext.showToast
+import com.wsg.base.state.VmState
 
 /**
  * Screen skeleton: extras, layout, then view models, views, data, listeners and observers, in
@@ -40,5 +44,31 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun dismissLoadingDialog() {
         WaitDialog.dismiss()
+    }
+
+    fun <T : View> find(id: Int): T = findViewById(id)
+
+    /**
+     * An observer that shows the loading dialog while [activity]'s request runs, then hands the
+     * data to [onSuccess], or shows the error's message.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> vmObserverLoading(activity: BaseActivity, onSuccess: (T) -> Unit) = Observer<VmState<T>> { state ->
+        when (state) {
+            is VmState.Loading -> activity.showLoadingDialog()
+            is VmState.Success -> {
+                activity.dismissLoadingDialog()
+                onSuccess(state.data as T)
+            }
+            is VmState.Error -> {
+                activity.dismissLoadingDialog()
+                if (state.error.errorMsg != "") showToast(state.error.errorMsg)
+            }
+        }
+    }
+
+    /** The same handling for one state: loading dialog, [onSuccess] with the data, or the error. */
+    fun <T> judgeDataWithLoad(state: VmState<T>, onSuccess: (T) -> Unit) {
+        vmObserverLoading(this, onSuccess).onChanged(state)
     }
 }

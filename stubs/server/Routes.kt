@@ -1,0 +1,6 @@
+// Part of the server stand-in: every group of routes it answers.
+package server
+
+object Routes {
+    val all = listOf(::accountRoutes)
+}
