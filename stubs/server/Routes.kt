@@ -2,5 +2,7 @@
 package server
 
 object Routes {
-    val all = listOf(::accountRoutes)
+    val all = listOf(
+        ::accountRoutes,
+    )
 }

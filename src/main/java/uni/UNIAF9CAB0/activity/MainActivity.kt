@@ -2,30 +2,81 @@ package uni.UNIAF9CAB0.activity
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import cody.bus.ElegantBus
+import cody.bus.ObserverWrapper
 import com.wsg.base.ext.click
 import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
 
-/** The main screen: the role's tabs above the bottom bar (home 0, message 2, mine 3). */
+/**
+ * The main screen: four tabs above the bottom bar, per role (app.userType): home 0, 1, message 2
+ * and mine 3. A tab's fragment is made when the tab is first shown; the others are hidden. A
+ * role switch ("更新首页" on the "home" bus) rebuilds the tab set.
+ */
 class MainActivity : myBaseActivity() {
 
     var currentSelectPosition = 0
 
-    private val tabIds = mapOf(0 to R.id.tab_home, 2 to R.id.tab_message, 3 to R.id.tab_mine)
+    private val tabViews by lazy { listOf(R.id.tab_home, R.id.tab_second, R.id.tab_message, R.id.tab_mine).map { findViewById<TextView>(it) } }
+    private val fragments = arrayOfNulls<Fragment>(4)
+
+    /** The role's tab at [position]: its label and fragment, or null while it has none. */
+    private fun tab(position: Int): Pair<String, () -> Fragment>? = if (app.userType == "2") {
+        when (position) {
+            else -> null
+        }
+    } else {
+        when (position) {
+            else -> null
+        }
+    }
 
     override fun getLayoutID() = R.layout.main_activity
 
     override fun initView() {
         setHeadVisibility(View.GONE)
-        selectTab(0)
+        buildTabs()
     }
 
     override fun initListener() {
-        tabIds.forEach { (position, id) -> findViewById<TextView>(id).click { selectTab(position) } }
+        tabViews.forEachIndexed { position, view -> view.click { selectTab(position) } }
+        ElegantBus.getDefault("home").observe(this, object : ObserverWrapper<Any>() {
+            override fun onChanged(value: Any?) {
+                if (value == "更新首页") buildTabs()
+            }
+        })
+    }
+
+    /** Drops the current tabs' fragments and sets up the role's tabs again. */
+    private fun buildTabs() {
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.forEachIndexed { i, fragment ->
+            fragment?.let { transaction.remove(it) }
+            fragments[i] = null
+        }
+        transaction.commitNow()
+        tabViews.forEachIndexed { position, view ->
+            val tab = tab(position)
+            view.text = tab?.first ?: ""
+            view.visibility = if (tab == null) View.GONE else View.VISIBLE
+        }
+        selectTab(currentSelectPosition)
     }
 
     fun selectTab(position: Int) {
         currentSelectPosition = position
-        tabIds.forEach { (index, id) -> findViewById<TextView>(id).isSelected = index == position }
+        val transaction = supportFragmentManager.beginTransaction()
+        if (fragments[position] == null) {
+            fragments[position] = tab(position)?.second?.invoke()?.also { transaction.add(R.id.main_content, it) }
+        }
+        fragments.forEachIndexed { i, fragment ->
+            if (fragment != null) if (i == position) transaction.show(fragment) else transaction.hide(fragment)
+        }
+        transaction.commitNow()
+        tabViews.forEachIndexed { i, view -> view.isSelected = i == position }
     }
+
+    fun selectQzHome() = selectTab(0)
 }

@@ -141,7 +141,7 @@ class launchActivity : myBaseActivity() {
     private fun goGwDetail() {
         // This is set every time the user leaves for the main screen, whether or not a deep link
         // is present.
-        app.firstShareShow = true
+        app.isFirstShareShow = true
         val intent = intent
         if (Intent.ACTION_VIEW == intent.action) {
             val uri: Uri? = intent.data

@@ -49,11 +49,54 @@ open class app : BaseApplication() {
 
         /** "1" shows the splash ad at start. */
         var advertisementIsOpen: String? = null
-        var firstShareShow = false
+        var isFirstShareShow = false
 
-        /** "1" job seeker, "2" recruiter. */
+        /** Logged in while a token is stored (the request headers send the same token). */
+        val isLogin: Boolean
+            @JvmName("isLoginValue") get() = SPUtils.getInstance().getString("token").let { it != "" && it != "null" }
+
+        fun isLogin() = isLogin
+
+        /** The role the user acts in: "1" job seeker, "2" recruiter. */
         var userType = "1"
+
+        /** The roles the account holds: "1", "2", or "3" (both, also "3.0"). */
+        var userRegistType: String? = null
+        var user_id = ""
         var userPhone = ""
         var userPhoneEncryption = ""
+        var user_autonym = ""
+        var user_enterprise_state: String? = null
+        var qzMember = ""
+        var isZpMember = ""
+        var customPhone = ""
+        var vipVideo = false
+        var isShow = false
+        var isNoviceProcess = false
+        var oaid = ""
+        var payId = ""
+        var resume_id = 0
+        var work_id = 0
+        var educational_id = 0
+
+        /** The user's location (and the picked area), with their region codes. */
+        var latitude = 0.0
+        var longitude = 0.0
+        var nowLatitude = 0.0
+        var nowLongitude = 0.0
+        var province = ""
+        var provinceCode = ""
+        var city = ""
+        var cityName = ""
+        var cityCode = ""
+        var district = ""
+        var areaName = ""
+        var areaCode = ""
+        var areaInitName = ""
+        var street = ""
+        var townName = ""
+        var townCode = ""
+        var address = ""
+        var detailAddress = ""
     }
 }

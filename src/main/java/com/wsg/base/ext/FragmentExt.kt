@@ -1,0 +1,6 @@
+package com.wsg.base.ext
+
+import androidx.fragment.app.Fragment
+
+@JvmName("fragmentColor")
+fun Fragment.color(id: Int): Int = requireContext().color(id)

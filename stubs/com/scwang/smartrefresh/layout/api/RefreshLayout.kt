@@ -1,0 +1,4 @@
+// Stand-in for SmartRefreshLayout 1.x: its name for the served 2.x interface.
+package com.scwang.smartrefresh.layout.api
+
+typealias RefreshLayout = com.scwang.smart.refresh.layout.api.RefreshLayout
