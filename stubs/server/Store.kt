@@ -30,4 +30,30 @@ class User(val id: Int, var phone: String) {
     var area = ""
     var town = 0
     var inviteCode = ""
+
+    /** The role the user acts in now ("1" job seeker, "2" recruiter; switchJs). */
+    var nowJs = "1"
+    var nickName: String? = null
+    var sex: Int? = null
+    var headPortrait: String? = null
+
+    /** Real-name state: 2 certified, 0 applied, -1 none. Company certification: "3" certified. */
+    var autonym = -1
+    var enterpriseState = ""
+    var wallet = false
+    var balance = "0"
+    var cardCurrency = 0
+    var integral = 0
+
+    /** Membership end dates, "" while not a member. */
+    var jobMemberUntil = ""
+    var recruitMemberUntil = ""
+    var coupons = 0
+    var couponAmount = "0"
+
+    /** The job seeker's team size, null while no team is open. */
+    var teamNumber: Int? = null
+
+    /** Received resumes the recruiter has not looked at yet. */
+    var unseenResumes = 0
 }

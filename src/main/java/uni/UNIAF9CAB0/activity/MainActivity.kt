@@ -3,12 +3,16 @@ package uni.UNIAF9CAB0.activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import cody.bus.ElegantBus
 import cody.bus.ObserverWrapper
 import com.wsg.base.ext.click
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
+import uni.UNIAF9CAB0.fragment.woFragmentQz
+import uni.UNIAF9CAB0.fragment.woFragmentZp2
+import uni.UNIAF9CAB0.viewModel.userViewModel
 
 /**
  * The main screen: four tabs above the bottom bar, per role (app.userType): home 0, 1, message 2
@@ -19,21 +23,31 @@ class MainActivity : myBaseActivity() {
 
     var currentSelectPosition = 0
 
+    /** The main screen's view model, which its fragments hand to their dialogs. */
+    lateinit var mainViewModel: userViewModel
+
     private val tabViews by lazy { listOf(R.id.tab_home, R.id.tab_second, R.id.tab_message, R.id.tab_mine).map { findViewById<TextView>(it) } }
     private val fragments = arrayOfNulls<Fragment>(4)
 
     /** The role's tab at [position]: its label and fragment, or null while it has none. */
     private fun tab(position: Int): Pair<String, () -> Fragment>? = if (app.userType == "2") {
         when (position) {
+            3 -> "我的" to { woFragmentZp2() }
             else -> null
         }
     } else {
         when (position) {
+            1 -> "发现" to gyFragmentFactory
+            3 -> "我的" to { woFragmentQz() }
             else -> null
         }
     }
 
     override fun getLayoutID() = R.layout.main_activity
+
+    override fun initViewModel() {
+        mainViewModel = ViewModelProvider(this).get(userViewModel::class.java)
+    }
 
     override fun initView() {
         setHeadVisibility(View.GONE)

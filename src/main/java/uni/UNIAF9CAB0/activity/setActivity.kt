@@ -398,8 +398,8 @@ class setActivity : myBaseActivity() {
         SPUtils.getInstance().put("_user_id", "")
         app.user_autonym = ""
         app.qzMember = ""
-        app.zpMember = ""
-        app.show = false
+        app.isZpMember = ""
+        app.isShow = false
         // Lets listeners on the "wo" bus reset their logged-in views before this screen closes.
         ElegantBus.getDefault("wo").post("退出登录")
 

@@ -1,7 +1,11 @@
 package uni.UNIAF9CAB0.app
 
 import com.blankj.utilcode.util.Utils
+import com.alibaba.sdk.android.push.CloudPushService
 import com.kongzue.dialogx.DialogX
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.wsg.base.application.BaseApplication
 import okhttp3.OkHttpClient
 import rxhttp.RxHttpPlugins
@@ -16,6 +20,8 @@ open class app : BaseApplication() {
         Utils.init(this)
         DialogX.init(this)
         initHttp()
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         // After the first run's consent (launchActivity), the settings start with the app.
         if (SPUtils.getInstance().getBoolean("is_launch", false)) {
             initSetting()
@@ -40,6 +46,7 @@ open class app : BaseApplication() {
     /** Starts the services that wait for the user's consent. */
     fun initSetting() {
         TTAdManagerHolder.init(this)
+        pushService = CloudPushService()
     }
 
     companion object {
@@ -98,5 +105,11 @@ open class app : BaseApplication() {
         var townCode = ""
         var address = ""
         var detailAddress = ""
+
+        /** The user's first-use flag (user_first), as the mine screens last loaded it. */
+        var getNewPerson = 0
+
+        /** The push service, started with the settings (initSetting); logout unbinds the account. */
+        var pushService: CloudPushService? = null
     }
 }

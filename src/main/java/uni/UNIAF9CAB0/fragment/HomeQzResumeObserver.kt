@@ -5,6 +5,7 @@ import com.wsg.base.ext.putExtras
 import com.wsg.base.ext.showToast
 import com.wsg.base.fragment.BaseFragment
 import com.wsg.base.state.VmState
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import uni.UNIAF9CAB0.activity.resume.resumeDetailsActivity
 import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
@@ -14,7 +15,7 @@ import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
  */
 internal class HomeQzResumeObserver<T>(
     private val fragment: BaseFragment,
-    private val homeFragment: homeQzFragment,
+    private val homeFragment: Fragment,
 ) : Observer<T> {
     override fun onChanged(t: T) {
         when (t) {

@@ -14,7 +14,7 @@ internal class SwitchRoleClickListener(private val fragment: woFragmentQz) :
         if (app.isLogin()) {
             // Only users whose registration type is "3.0" or "3" may switch roles. Both string
             // forms are accepted.
-            if (app.getUserRegistType() == "3.0" || app.getUserRegistType() == "3") {
+            if (app.userRegistType == "3.0" || app.userRegistType == "3") {
                 fragment.complainOrderDialog = SwitchUserDialog(fragment.mContext,fragment.viewModel){
                     it->
                     fragment.currentJs = it.toString()

@@ -134,7 +134,7 @@ class woFragmentQz : MyBaseFragment(), OnRefreshListener {
                 // 积分
                 user_point.text = it.integral
 
-                user_logo.loadImg(it.user_head_portrait, R.mipmap.user_white_head,userMipCircle = true)
+                user_logo.loadImg(it.user_head_portrait, R.mipmap.user_white_head,isCircle = true)
                 user_name.text = it.nick_name ?: "新用户"
                 // A missing isMember is treated as 0, so the user is shown as a non-member.
                 isMember = it.isMember ?: 0
@@ -260,9 +260,9 @@ class woFragmentQz : MyBaseFragment(), OnRefreshListener {
             }
         })
 
-        viewModel.informationData.observe(this, InitDataVmObserverLoading1(this, this))
+        viewModel.informationData.observe(this, HomeQzResumeObserver(this, this))
 
-        viewModel.switchJsData.observe(this, InitDataVmObserverLoading2(this, this))
+        viewModel.switchJsData.observe(this, switchJsObserver(requireActivity(), viewModel))
 
         viewModel.financeManageData.observe(this, Observer<VmState<FinalManageResponseModel>> { state ->
             if (state is VmState.Success) {
@@ -474,10 +474,7 @@ class woFragmentQz : MyBaseFragment(), OnRefreshListener {
         }
 
         // 切换角色
-        rr_switch_js.click(){
-            // The result comes back through judgeTeamWorkData, which is observed in initListener.
-            viewModel.judgeTeamWork()
-        }
+        rr_switch_js.click(SwitchRoleClickListener(this))
 
 
         user_logo.click(){
@@ -504,13 +501,10 @@ class woFragmentQz : MyBaseFragment(), OnRefreshListener {
             }
         }
 
-        // Both rr_switch_js and rr_select_hzrz trigger judgeTeamWork, and their results are
-        // handled by this one observer.
-        viewModel.judgeTeamWorkData.observe(this, InitListenerVmObserverLoading1(this, this))
+        // rr_select_hzrz triggers judgeTeamWork, and its result is handled by this observer.
+        viewModel.judgeTeamWorkData.observe(this, judgeTeamWorkObserver(requireActivity(), viewModel))
 
-        tv_phone_call.click(){
-
-        }
+        tv_phone_call.click(CallPhoneClickListener(this))
 
     }
 

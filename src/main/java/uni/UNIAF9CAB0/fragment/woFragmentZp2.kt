@@ -675,7 +675,7 @@ class woFragmentZp2:MyBaseFragment(),OnRefreshListener{
         }
         viewModel.judgeTeamWorkData.observe(this,judgeTeamWorkObserver(requireActivity(),viewModel))
 
-        getView()!!.findViewById<RelativeLayout>(R.id.rr_switch_js).click(switchJsClick(requireActivity(),viewModel))
+        getView()!!.findViewById<RelativeLayout>(R.id.rr_switch_js).click(InitListener19(this))
         // Opens without a login check, like go_set and login_on.
         getView()!!.findViewById<RelativeLayout>(R.id.select_user_qt).click { startActivity<OtherZpActivity>() }
         getView()!!.findViewById<RelativeLayout>(R.id.rr_ybm).click {
@@ -731,9 +731,7 @@ class woFragmentZp2:MyBaseFragment(),OnRefreshListener{
             startActivity<InvoiceZpActivity>()
         }
 
-        getView()!!.findViewById<TextView>(R.id.tv_phone_call).click {
-            requireActivity().customerServiceCall(customPhone)
-        }
+        getView()!!.findViewById<TextView>(R.id.tv_phone_call).click(InitListener28(this))
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

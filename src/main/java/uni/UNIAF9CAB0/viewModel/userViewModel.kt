@@ -7,7 +7,12 @@ import com.wsg.base.state.VmState
 import rxhttp.toClass
 import rxhttp.wrapper.param.RxHttp
 import uni.UNIAF9CAB0.app.api
+import uni.UNIAF9CAB0.model.ActivityStatusModel
+import uni.UNIAF9CAB0.model.FinalManageResponseModel
+import uni.UNIAF9CAB0.model.judgeTeamWorkModel
+import uni.UNIAF9CAB0.model.queryAgencyModel
 import uni.UNIAF9CAB0.model.repositoryBaen.requestUserModel
+import uni.UNIAF9CAB0.model.woUserModel
 
 class userViewModel : ViewModel() {
 
@@ -27,5 +32,51 @@ class userViewModel : ViewModel() {
 
     fun editPass(model: requestUserModel) = request(editPassData) {
         RxHttp.postJson(qz(api.updatePwdQz, api.updatePwd)).addAll(json(model)).toClass<BaseData<Any?>>().await()
+    }
+
+    val myUserData = MutableLiveData<VmState<woUserModel>>()
+    fun getMyUser() = request(myUserData) { RxHttp.get(api.getUser).toClass<BaseData<woUserModel>>().await() }
+
+    val financeManageData = MutableLiveData<VmState<FinalManageResponseModel>>()
+    fun financeManage() = request(financeManageData) {
+        RxHttp.get(api.financeManage).toClass<BaseData<FinalManageResponseModel>>().await()
+    }
+
+    val activityQueryIsOpenData = MutableLiveData<VmState<ActivityStatusModel>>()
+    fun activityQueryIsOpen() = request(activityQueryIsOpenData) {
+        RxHttp.get(api.activityQueryIsOpen).toClass<BaseData<ActivityStatusModel>>().await()
+    }
+
+    val queryAgencyData = MutableLiveData<VmState<queryAgencyModel>>()
+    fun queryAgency() = request(queryAgencyData) { RxHttp.get(api.queryAgency).toClass<BaseData<queryAgencyModel>>().await() }
+
+    /** The count of received resumes not yet seen (a number, e.g. 12.0). */
+    val getResumeNumberData = MutableLiveData<VmState<Any?>>()
+    fun getResumeNumber() = request(getResumeNumberData) { RxHttp.get(api.getResumeNumber).toClass<BaseData<Any?>>().await() }
+
+    /** Marks the received resumes as seen. */
+    val getSeeResumeData = MutableLiveData<VmState<Any?>>()
+    fun getSeeResume() = request(getSeeResumeData) { RxHttp.postForm(api.getSeeResume).toClass<BaseData<Any?>>().await() }
+
+    val judgeTeamWorkData = MutableLiveData<VmState<judgeTeamWorkModel>>()
+    fun judgeTeamWork() = request(judgeTeamWorkData) {
+        RxHttp.get(api.judgeTeamWork).toClass<BaseData<judgeTeamWorkModel>>().await()
+    }
+
+    val informationData = MutableLiveData<VmState<Any?>>()
+    fun information() = request(informationData) { RxHttp.get(api.information).toClass<BaseData<Any?>>().await() }
+
+    val outLoginData = MutableLiveData<VmState<Any?>>()
+    fun outLogin() = request(outLoginData) { RxHttp.postForm(qz(api.outLoginQz, api.outLogin)).toClass<BaseData<Any?>>().await() }
+
+    val cancelData = MutableLiveData<VmState<Any?>>()
+    fun cancelUser() = request(cancelData) { RxHttp.postForm(qz(api.cancelUserQz, api.cancelUser)).toClass<BaseData<Any?>>().await() }
+
+    /** The role last asked for by switchJs ("1" job seeker, "2" recruiter): the reply carries none. */
+    var currentJs = ""
+    val switchJsData = MutableLiveData<VmState<Any?>>()
+    fun switchJs(js: String) {
+        currentJs = js
+        request(switchJsData) { RxHttp.postForm(api.switchJs).add("userJs", js).toClass<BaseData<Any?>>().await() }
     }
 }

@@ -1,0 +1,10 @@
+// Interim: holds the place of activity/pushWork/PushWorkActivity.kt, which the mine screens name,
+// until that file joins the build; then this file is deleted.
+package uni.UNIAF9CAB0.activity.pushWork
+
+import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.base.myBaseActivity
+
+class PushWorkActivity : myBaseActivity() {
+    override fun getLayoutID() = R.layout.plain_screen
+}

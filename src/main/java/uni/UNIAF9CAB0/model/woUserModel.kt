@@ -1,0 +1,33 @@
+package uni.UNIAF9CAB0.model
+
+/** The user's profile as the mine screens show it (myInfo): job-seeker and recruiter fields. */
+data class woUserModel(
+    val userId: String = "",
+    val nick_name: String? = null,
+    val user_head_portrait: String? = null,
+    val sex: Int? = null,
+    val user_phone: String = "",
+    val user_phone_encryption: String = "",
+    val userJs: String = "",
+    val user_autonym: Int? = null,
+    val user_enterprise_state: String = "",
+    val user_first: Int = 0,
+    val customerTelephone: Any? = null,
+    val isWallet: Int = 0,
+    val user_balance: String = "",
+    val cardCurrency: String = "",
+    val integral: String = "",
+    val isCooperativeSettlement: Int = 0,
+    val cooperativeSettlement: String = "",
+    val isMember: Int? = null,
+    val jobMemberOverdueTime: String = "",
+    val score: Float = 0f,
+    val couponQuantity: Int? = null,
+    val resumeIsOpen: Int = 0,
+    val resumeOpen: String? = null,
+    val isCompanyMember: Int? = null,
+    val recruitMemberOverdueTime: String = "",
+    val recruitScore: Float = 0f,
+    val recruitCouponQuantity: Int? = null,
+    val recruitCouponTotalAmount: String = "",
+)

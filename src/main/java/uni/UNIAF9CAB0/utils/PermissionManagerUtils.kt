@@ -1,0 +1,10 @@
+package uni.UNIAF9CAB0.utils
+
+/** The user's notification choices, stored by kind (7: message push); off until chosen. */
+object PermissionManagerUtils {
+    fun isOpenMessageFalse(type: Int): Boolean = SPUtils.getInstance().getBoolean("push_set_$type", false)
+
+    fun setPushSet(type: Int, open: Boolean) {
+        SPUtils.getInstance().put("push_set_$type", open)
+    }
+}
