@@ -1,10 +1,14 @@
 package uni.UNIAF9CAB0.activity
 
+import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import cody.bus.ElegantBus
 import cody.bus.ObserverWrapper
+import com.blankj.utilcode.util.SPUtils
+import com.hjq.permissions.XXPermissions
+import com.kongzue.dialogx.dialogs.MessageDialog
 import com.wsg.base.ext.click
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.app.app
@@ -79,4 +83,19 @@ class MainActivity : myBaseActivity() {
     }
 
     fun selectQzHome() = selectTab(0)
+
+    /**
+     * Offers one-click login to a logged-out user (the home tabs call it). The phone permission
+     * it needs is asked for once (is_first_phone_permission), through OneLoginCheckListener.
+     */
+    fun oneLoginCheck() {
+        if (XXPermissions.isGranted(this, Manifest.permission.READ_PHONE_STATE)) {
+            oneLogin()
+        } else if (!SPUtils.getInstance().getBoolean("is_first_phone_permission", false)) {
+            MessageDialog.build().setTitle("电话权限").setMessage("一键登录需要读取本机号码，是否开启电话权限？")
+                .setOkButton("确定", OneLoginCheckListener<MessageDialog>(this)).setCancelButton("取消").show()
+        }
+    }
+
+    fun oneLogin() = OneLoginStep(this).start()
 }

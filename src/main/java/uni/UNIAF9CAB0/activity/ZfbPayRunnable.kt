@@ -35,7 +35,7 @@ class ZfbPayRunnable(val listener: ZfbLoginClickListener) : Runnable {
                 // 2 here and 1 in the WeChat listener; thirdLogin receives this value.
                 listener.activity.bindType = 2
                 //此处的 authCode 是从支付宝返回的
-                listener.activity.viewModel.thirdLogin(authCode, listener.activity.bindType)
+                listener.activity.runOnUiThread { listener.activity.viewModel.thirdLogin(authCode, listener.activity.bindType) }
             }
         }
     }

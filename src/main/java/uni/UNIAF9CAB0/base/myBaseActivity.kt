@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.wsg.base.activity.BaseActivity
 import com.wsg.base.ext.click
+import com.umeng.umverify.UMVerifyHelper
 import com.wsg.base.state.VmState
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.view.SmsTimeUtils
@@ -43,4 +44,7 @@ abstract class myBaseActivity : BaseActivity() {
             onSuccess(it)
         }
     }
+
+    /** One-click login's helper while this screen runs it (OneLoginStep). */
+    var umVerifyHelper: UMVerifyHelper? = null
 }

@@ -7,6 +7,7 @@ import com.wsg.base.state.VmState
 import rxhttp.toClass
 import rxhttp.wrapper.param.RxHttp
 import uni.UNIAF9CAB0.app.api
+import uni.UNIAF9CAB0.model.LoginModel
 import uni.UNIAF9CAB0.model.repositoryBaen.requestUserModel
 
 class userViewModel : ViewModel() {
@@ -27,5 +28,19 @@ class userViewModel : ViewModel() {
 
     fun editPass(model: requestUserModel) = request(editPassData) {
         RxHttp.postJson(qz(api.updatePwdQz, api.updatePwd)).addAll(json(model)).toClass<BaseData<Any?>>().await()
+    }
+
+    val thirdLoginData = MutableLiveData<VmState<LoginModel>>()
+
+    /** Logs in with a sign-in code from WeChat (bindType 1) or Alipay (2). */
+    fun thirdLogin(code: String, bindType: Int) = request(thirdLoginData) {
+        RxHttp.postJson(api.thirdLogin).add("code", code).add("bindType", bindType).toClass<BaseData<LoginModel>>().await()
+    }
+
+    val aliAxgData = MutableLiveData<VmState<Any?>>()
+
+    /** Reports the call the user placed to [phone]. */
+    fun aliAxg(phone: String) = request(aliAxgData) {
+        RxHttp.postJson(api.aliAxg).add("phone", phone).toClass<BaseData<Any?>>().await()
     }
 }
