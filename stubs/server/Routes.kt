@@ -5,5 +5,6 @@ object Routes {
     val all = listOf(
         ::accountRoutes,
         ::userRoutes,
+        ::loginRoutes,
     )
 }

@@ -104,7 +104,7 @@ class MineTest : AppTestCase() {
         StandInServer.store.users.single().apply { nickName = "小李"; jobMemberUntil = "" }
         main.findViewById<SmartRefreshLayout>(R.id.srl_content).autoRefresh()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        Screen.waitFor { main.text(R.id.user_name) == "小李" }
+        Screen.waitFor { main.text(R.id.user_name) == "小李" && main.text(R.id.hy_status) == "未开通" }
         assertEquals(listOf("非会员", "未开通", "立即开通"), listOf(R.id.user_hint, R.id.hy_status, R.id.go_kt_txt).map { main.text(it) })
     }
 

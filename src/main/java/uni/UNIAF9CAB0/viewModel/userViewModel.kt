@@ -11,6 +11,7 @@ import uni.UNIAF9CAB0.model.ActivityStatusModel
 import uni.UNIAF9CAB0.model.FinalManageResponseModel
 import uni.UNIAF9CAB0.model.judgeTeamWorkModel
 import uni.UNIAF9CAB0.model.queryAgencyModel
+import uni.UNIAF9CAB0.model.LoginModel
 import uni.UNIAF9CAB0.model.repositoryBaen.requestUserModel
 import uni.UNIAF9CAB0.model.woUserModel
 
@@ -78,5 +79,19 @@ class userViewModel : ViewModel() {
     fun switchJs(js: String) {
         currentJs = js
         request(switchJsData) { RxHttp.postForm(api.switchJs).add("userJs", js).toClass<BaseData<Any?>>().await() }
+    }
+
+    val thirdLoginData = MutableLiveData<VmState<LoginModel>>()
+
+    /** Logs in with a sign-in code from WeChat (bindType 1) or Alipay (2). */
+    fun thirdLogin(code: String, bindType: Int) = request(thirdLoginData) {
+        RxHttp.postJson(api.thirdLogin).add("code", code).add("bindType", bindType).toClass<BaseData<LoginModel>>().await()
+    }
+
+    val aliAxgData = MutableLiveData<VmState<Any?>>()
+
+    /** Reports the call the user placed to [phone]. */
+    fun aliAxg(phone: String) = request(aliAxgData) {
+        RxHttp.postJson(api.aliAxg).add("phone", phone).toClass<BaseData<Any?>>().await()
     }
 }
