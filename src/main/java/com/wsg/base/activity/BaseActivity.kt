@@ -1,5 +1,9 @@
 package com.wsg.base.activity
 
+import com.anymore.statelayout.StateLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.wsg.base.ext.stopListLoad
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -71,4 +75,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun <T> judgeDataWithLoad(state: VmState<T>, onSuccess: (T) -> Unit) {
         vmObserverLoading(this, onSuccess).onChanged(state)
     }
+
+    /** Ends [refreshLayout]'s refresh and load-more after a page of [list] arrived. */
+    fun stopLoad(list: List<*>, adapter: BaseQuickAdapter<*, *>, stateLayout: StateLayout?, refreshLayout: SmartRefreshLayout?) =
+        stopListLoad(list, stateLayout, refreshLayout)
 }
