@@ -4,5 +4,6 @@ package server
 object Routes {
     val all = listOf(
         ::accountRoutes,
+        ::resumeRoutes,
     )
 }

@@ -6,6 +6,6 @@ import com.lxj.xpopup.core.BasePopupView
 
 class XPopup {
     class Builder(private val context: Context) {
-        fun asCustom(popupView: BasePopupView): BasePopupView = popupView
+        fun <T : BasePopupView> asCustom(popupView: T): T = popupView
     }
 }

@@ -30,5 +30,7 @@ class RxLifeScope {
         }
     }
 
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block, null)
+
     fun close() = scope.cancel()
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Looking at and touching what the app shows, for the tests and the start command. */
@@ -45,9 +46,14 @@ object Screen {
         return own + if (v is ViewGroup) (0 until v.childCount).flatMap { findTexts(v.getChildAt(it), text) } else emptyList()
     }
 
+    /** Where taps look: the dialog or popup showing over the screen, else the screen. */
+    fun root(activity: Activity): View =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity.let { owner -> owner == null || owner == activity } }?.window?.decorView
+            ?: activity.window.decorView
+
     /** Taps the first view showing [text] that takes taps itself or through a parent. */
     fun tap(activity: Activity, text: String) {
-        for (view in findTexts(activity.window.decorView, text)) {
+        for (view in findTexts(root(activity), text)) {
             val item = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> } ?: continue
             val list = item.parent as AdapterView<*>
             val position = list.getPositionForView(item)
@@ -55,7 +61,7 @@ object Screen {
             idle()
             return
         }
-        val target = findTexts(activity.window.decorView, text).firstNotNullOfOrNull { view ->
+        val target = findTexts(root(activity), text).firstNotNullOfOrNull { view ->
             generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable }
         } ?: error("\"$text\" not on screen to tap: ${texts(activity)}")
         target.performClick()

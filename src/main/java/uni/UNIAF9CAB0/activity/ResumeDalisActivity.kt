@@ -15,6 +15,7 @@ import com.wsg.base.ext.showToast
 import com.wsg.base.state.VmState
 import com.xuexiang.xui.widget.imageview.RadiusImageView
 import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.activity.old.editUserDataActivity
 import uni.UNIAF9CAB0.adapter.ResumeProfessionAdapter
 import uni.UNIAF9CAB0.adapter.ResumeWorkAdapter
 import uni.UNIAF9CAB0.app.app
@@ -73,7 +74,7 @@ class ResumeDalisActivity : myBaseActivity(){
                             findViewById<RadiusImageView>(R.id.user_logo).loadImg(data.head_portrait,R.mipmap.tx)
                         }
                         findViewById<TextView>(R.id.user_name).text = data.nick_name;
-                        findViewById<TextView>(R.id.user_degree).text = data.degree;
+                        findViewById<TextView>(R.id.user_degree).text = app.getEducation("${data.degree}");
                         // Both "0" and a missing value count as no work experience.
                         if(data.work_years =="0"||data.work_years ==null){
                             findViewById<TextView>(R.id.user_service).text = "暂无工作经验"

@@ -217,15 +217,16 @@ class ResumeSelectProfessionActivity : myBaseActivity() {
                 select_date.text = ""
                 var s = ""
                 var dataSize = 0
-                // Counts checked days; the join below uses spaces and reads only checked entries.
+                // Counts checked days; the join below puts a space after each but the last checked.
                 it?.forEach {
                     if (it.isOk) {
                         dataSize++
                     }
                 }
+                var joined = 0
                 it?.forEachIndexed { index, sortListModel ->
                     if (sortListModel.isOk) {
-                        s += if (index == dataSize - 1) {
+                        s += if (++joined == dataSize) {
                             sortListModel.name
                         } else {
                             sortListModel.name + " "

@@ -98,5 +98,17 @@ open class app : BaseApplication() {
         var townCode = ""
         var address = ""
         var detailAddress = ""
+
+        /** A job or resume type's name: 1 小时工, 2 兼职, 3 全职. */
+        fun getGwTitle(type: String?): String = when (type?.substringBefore(".")) {
+            "1" -> "小时工"
+            "2" -> "兼职"
+            "3" -> "全职"
+            else -> ""
+        }
+
+        /** A degree's name by its index 1-7. */
+        fun getEducation(index: String?): String =
+            listOf("初中及以下", "中专/中技", "高中", "大专", "本科", "硕士", "博士").getOrElse((index?.substringBefore(".")?.toIntOrNull() ?: 0) - 1) { "" }
     }
 }

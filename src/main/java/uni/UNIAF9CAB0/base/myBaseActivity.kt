@@ -1,14 +1,23 @@
 package uni.UNIAF9CAB0.base
 
+import android.app.Dialog
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.entity.LocalMedia
 import com.wsg.base.activity.BaseActivity
 import com.wsg.base.ext.click
 import com.wsg.base.state.VmState
 import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.adapter.dateAdapter
+import uni.UNIAF9CAB0.adapter.listDialogAdapter
+import uni.UNIAF9CAB0.model.dialogItemModel
+import uni.UNIAF9CAB0.model.typeModel
 import uni.UNIAF9CAB0.view.SmsTimeUtils
 
 /**
@@ -41,6 +50,48 @@ abstract class myBaseActivity : BaseActivity() {
         judgeDataWithLoad(state) {
             sUtil.start(this)
             onSuccess(it)
+        }
+    }
+
+    /** The images last picked with PictureSelector. */
+    var mSelectPath = ArrayList<LocalMedia>()
+
+    /** The title on the blue title bar. */
+    fun setBuleTitle2(title: String) {
+        findViewById<View>(R.id.base_header).setBackgroundColor(ContextCompat.getColor(this, R.color.qzColor))
+        findViewById<TextView>(R.id.base_title).apply { text = title }.setTextColor(ContextCompat.getColor(this, R.color.white))
+        findViewById<TextView>(R.id.base_back).setTextColor(ContextCompat.getColor(this, R.color.white))
+    }
+
+    private fun listDialog(adapter: RecyclerView.Adapter<*>, withOk: Boolean): Dialog = Dialog(this).apply {
+        setContentView(R.layout.list_button_dialog)
+        window?.setGravity(Gravity.BOTTOM)
+        findViewById<RecyclerView>(R.id.dialog_list).apply { layoutManager = LinearLayoutManager(context) }.adapter = adapter
+        findViewById<View>(R.id.dialog_ok).visibility = if (withOk) View.VISIBLE else View.GONE
+        show()
+    }
+
+    /** A list of options at the bottom: the tapped one becomes the chosen one and goes to [onSelect]. */
+    fun showButtonDialog(adapter: listDialogAdapter, onSelect: (dialogItemModel?) -> Unit) {
+        val dialog = listDialog(adapter, false)
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.data.forEachIndexed { i, item -> item.isSelect = i == position }
+            adapter.notifyDataSetChanged()
+            dialog.dismiss()
+            onSelect(adapter.getItem(position))
+        }
+    }
+
+    /** A list of checkable items: taps check and uncheck, 确定 hands all items to [onOk]. */
+    fun showAllButtonDialog(adapter: dateAdapter, onOk: (List<typeModel>?) -> Unit) {
+        val dialog = listDialog(adapter, true)
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.getItem(position).isOk = !adapter.getItem(position).isOk
+            adapter.notifyItemChanged(position)
+        }
+        dialog.findViewById<View>(R.id.dialog_ok).click {
+            dialog.dismiss()
+            onOk(adapter.data)
         }
     }
 }

@@ -7,6 +7,8 @@ import com.wsg.base.state.VmState
 import rxhttp.toClass
 import rxhttp.wrapper.param.RxHttp
 import uni.UNIAF9CAB0.app.api
+import uni.UNIAF9CAB0.model.ResumeDalisModel
+import uni.UNIAF9CAB0.model.editUserDataBean
 import uni.UNIAF9CAB0.model.repositoryBaen.requestUserModel
 
 class userViewModel : ViewModel() {
@@ -27,5 +29,34 @@ class userViewModel : ViewModel() {
 
     fun editPass(model: requestUserModel) = request(editPassData) {
         RxHttp.postJson(qz(api.updatePwdQz, api.updatePwd)).addAll(json(model)).toClass<BaseData<Any?>>().await()
+    }
+
+    val getResumeData = MutableLiveData<VmState<Any?>>()
+    val switchResumeData = MutableLiveData<VmState<Any?>>()
+    val getResumeDalisData = MutableLiveData<VmState<ResumeDalisModel>>()
+    val putUserData = MutableLiveData<VmState<Any?>>()
+    val informationData = MutableLiveData<VmState<Any?>>()
+
+    /** Which resumes are open: {fullTimeType, pluralismType, temporaryType}, 0 off, 1 on. */
+    fun getResume() = request(getResumeData) {
+        RxHttp.postForm(api.myResumeType).toClass<BaseData<Any?>>().await()
+    }
+
+    /** Opens (state 1) or closes (0) the resume of [type] (1 hourly, 2 part-time, 3 full-time). */
+    fun switchResume(type: Int, state: Int) = request(switchResumeData) {
+        RxHttp.postForm(api.switchResume).add("type", type).add("state", state).toClass<BaseData<Any?>>().await()
+    }
+
+    fun getResumeDalis(type: Int) = request(getResumeDalisData) {
+        RxHttp.postForm(api.myResume).add("type", type).toClass<BaseData<ResumeDalisModel>>().await()
+    }
+
+    /** Saves the resume's personal info. */
+    fun putUser(model: editUserDataBean, type: Int) = request(putUserData) {
+        RxHttp.postJson(api.updateUserInfo).addAll(json(model)).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    fun information() = request(informationData) {
+        RxHttp.postForm(api.information).toClass<BaseData<Any?>>().await()
     }
 }

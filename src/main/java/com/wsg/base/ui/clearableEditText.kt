@@ -9,4 +9,7 @@ open class clearableEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.editTextStyle,
-) : AppCompatEditText(context, attrs, defStyleAttr)
+) : AppCompatEditText(context, attrs, defStyleAttr) {
+    /** Shows [text] (null shows nothing). */
+    fun setData(text: String?) = setText(text ?: "")
+}

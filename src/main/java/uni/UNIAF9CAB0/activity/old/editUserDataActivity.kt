@@ -11,8 +11,10 @@ import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.wsg.base.activity.BaseActivity
 import com.wsg.base.entity.BaseData
 import com.wsg.base.ext.click
+import com.wsg.base.ext.finish
 import com.wsg.base.ext.loadImg
 import com.wsg.base.ext.showToast
 import com.wsg.base.utils.GlideEngine
@@ -60,6 +62,7 @@ class editUserDataActivity : myBaseActivity() {
         // A missing bundle yields 0, and so does a bundle without "type"; this value replaces the
         // initial 1 and is passed to putUser on submit.
         type = extras?.getInt("type") ?: 0
+        modelBean = extras?.getParcelable("model")
     }
 
     override fun initView() {
@@ -210,7 +213,7 @@ class editUserDataActivity : myBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188: image picked, 1025: back from the permission request
+        // 188: image picked, 0/1: date picked, 1025: back from the permission request
         if (requestCode == 188) {
             if (resultCode == RESULT_OK) {
                 // selectionMode(1) allows a single pick, so index 0 is the chosen image.
@@ -223,7 +226,7 @@ class editUserDataActivity : myBaseActivity() {
 
                     val baseData = RxHttp.postForm("release/recruit/uploadFile")
                         .addFile("file", File(mSelectPath[0].compressPath))
-                        .toClass<BaseData>().tryAwait()
+                        .toClass<BaseData<Any>>().tryAwait()
 
                     // tryAwait yields null on failure, so network errors also reach the toast. The
                     // portrait path is replaced only on code 200; otherwise the previous path is
@@ -238,6 +241,16 @@ class editUserDataActivity : myBaseActivity() {
                     dismissLoadingDialog()
                 }
             }
+        } else if ((requestCode == 0 || requestCode == 1) && resultCode == RESULT_OK) {
+            // The date picked in selectTimeDialogActivity: 0 birth date, 1 work date
+            val date = data?.getStringExtra("data") ?: ""
+            if (requestCode == 0) {
+                user_time.text = date
+                model.birth_date = date
+            } else {
+                user_seniority.text = date
+                model.work_date = date
+            }
         } else if (requestCode == 1025 && XXPermissions.isGranted(this, "android.permission.CAMERA")) {
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).isEnableCrop(true)
                 .isCompress(true).hideBottomControls(false).selectionMode(1)
@@ -248,4 +261,11 @@ class editUserDataActivity : myBaseActivity() {
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(userViewModel::class.java)
     }
+
+    /** The save's observer: the loading dialog, then 保存成功 and the result back to the caller. */
+    private fun vmObserverLoading(owner: BaseActivity, activity: editUserDataActivity) =
+        owner.vmObserverLoading<Any?>(activity) {
+            showToast("保存成功")
+            activity.finish("type" to 1)
+        }
 }

@@ -2,12 +2,15 @@ package uni.UNIAF9CAB0.activity.resume
 
 import android.graphics.Color
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.LogUtils
 import com.lxj.xpopup.XPopup
 import com.wsg.base.ext.click
 import com.wsg.base.ext.color
+import com.wsg.base.ext.finish
 import com.wsg.base.ext.gone
 import com.wsg.base.ext.jsonToList
 import com.wsg.base.ext.showToast
@@ -318,6 +321,7 @@ class resumeExpectActivity : myBaseActivity() {
                         showToast(state.error.errorMsg)
                     }
                 }
+                else -> {}
             }
         })
 
@@ -522,6 +526,7 @@ class resumeExpectActivity : myBaseActivity() {
                         showToast(state.error.errorMsg)
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -634,5 +639,42 @@ class resumeExpectActivity : myBaseActivity() {
     override fun getLayoutID(): Int {
 
         return R.layout.resume_expect
+    }
+
+    /** The save's observer: the loading dialog, then 保存成功 and the result back to the caller. */
+    private fun <T> LiveData<VmState<T>>.vmObserverLoading(owner: LifecycleOwner, activity: resumeExpectActivity) =
+        observe(owner, activity.vmObserverLoading<T>(activity) {
+            showToast("保存成功")
+            activity.finish("type" to 1)
+        })
+
+    /**
+     * The positions of a part-time category: the first answer builds the label popup over [letList],
+     * later ones refill its right column. The checked labels become the part-time position.
+     */
+    private fun LiveData<VmState<String>>.vmObserverDefault(owner: LifecycleOwner, letList: MutableList<typeModel>) {
+        removeObservers(owner)
+        observe(owner, com.wsg.base.ext.vmObserverDefault<String> {
+            onSuccess = { data ->
+                val rightList = data.jsonToList<typeModel>()
+                if (popupView == null) {
+                    var category = letList.firstOrNull()
+                    popupView = XPopup.Builder(this@resumeExpectActivity).asCustom(onLabelButtonPopupView(this@resumeExpectActivity, letList, rightList,
+                        { bean ->
+                            category = bean
+                            getRight(bean.positionId, letList)
+                        },
+                        { list ->
+                            editModel2?.expect_specialty = category?.positionId?.toString()
+                            editModel2?.expect_specialty_String = category?.name
+                            editModel2?.expect_post = list.joinToString(",")
+                            editModel2?.expect_post_String = list.joinToString(",")
+                            user_position.text = if (list.isEmpty()) "" else "${category?.name}-${list.joinToString(",")}"
+                        })) as onLabelButtonPopupView
+                } else {
+                    popupView?.setRightList(rightList)
+                }
+            }
+        })
     }
 }

@@ -1,11 +1,15 @@
 package uni.UNIAF9CAB0.activity.resume
 
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.wsg.base.activity.BaseActivity
 import com.wsg.base.ext.click
+import com.wsg.base.ext.putExtras
 import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.activity.ResumeDalisActivity
 import uni.UNIAF9CAB0.base.myBaseActivity
 import uni.UNIAF9CAB0.viewModel.userViewModel
 
@@ -66,4 +70,20 @@ class resumeListActivity: myBaseActivity() {
     var isOpen2=false
     var isOpen3=false
     var type=0
+
+    /** The tapped section's resume opens once the resume information has come. */
+    private fun vmObserverLoading1(owner: BaseActivity, activity: resumeListActivity) =
+        owner.vmObserverLoading<Any?>(activity) {
+            activity.startActivity(Intent(activity, ResumeDalisActivity::class.java).putExtras("type" to activity.type))
+        }
+
+    /** Keeps which resumes are open: 1 hourly (temporaryType), 2 part-time (pluralismType), 3 full-time. */
+    private fun vmObserverLoading2(owner: BaseActivity, activity: resumeListActivity) =
+        owner.vmObserverLoading<Any?>(activity) { data ->
+            (data as? Map<*, *>)?.let { map ->
+                activity.isOpen1 = map["temporaryType"].toString() !in listOf("0", "0.0", "null")
+                activity.isOpen2 = map["pluralismType"].toString() !in listOf("0", "0.0", "null")
+                activity.isOpen3 = map["fullTimeType"].toString() !in listOf("0", "0.0", "null")
+            }
+        }
 }

@@ -1,0 +1,9 @@
+package uni.UNIAF9CAB0.activity
+
+import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.base.myBaseActivity
+
+/** The screen that edits the resume's advantage; the resume detail starts it. */
+class addAdvantageActivity : myBaseActivity() {
+    override fun getLayoutID() = R.layout.plain_activity
+}

@@ -1,0 +1,9 @@
+package uni.UNIAF9CAB0.activity
+
+import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.base.myBaseActivity
+
+/** The screen that edits a work experience; the resume detail starts it. */
+class addWorkActivity : myBaseActivity() {
+    override fun getLayoutID() = R.layout.plain_activity
+}
