@@ -93,4 +93,71 @@ class ResumeTest : AppTestCase() {
         assertEquals("请先登录", Screen.toast())
         assertEquals(mapOf(1 to 0, 2 to 0, 3 to 0), resume.open)
     }
+
+    @Test
+    fun detailShowsTheResumeOfItsTypeAndReloadsAfterAnEdit() {
+        val resume = login()
+        resume.info.putAll(mapOf("nick_name" to "张三", "sex" to 1, "degree" to 5, "contact_number" to "13900000001", "email" to "z@example.com", "birth_date" to "2000-01-01"))
+        resume.expects[2] = mapOf("city" to "深圳市", "expect_post" to "服务员", "expect_specialty" to "餐饮/酒店", "expect_pay" to "20", "salary_company" to "小时")
+        resume.works += mapOf("company_name" to "海岸餐厅", "job_start_time" to "2019-01", "job_end_time" to "2020-06", "job_industry" to "餐饮", "job_position" to "服务员", "job_type" to 2)
+        resume.educations += mapOf("school_name" to "南山中学", "start_time" to "2012", "end_time" to "2015", "education" to 3, "major" to "文科")
+        val screen = open(ResumeDalisActivity::class.java, Intent().putExtra("type", 2))
+        waitAnswer("tResume/myResume")
+        val shown = Screen.texts(screen)
+        listOf("张三", "本科", "男", "13900000001", "兼职 | 深圳市 | 餐饮/酒店", "服务员 | 20元/小时", "海岸餐厅", "餐饮/服务员", "兼职", "南山中学", "高中 | 文科")
+            .forEach { assertTrue("$it in $shown", shown.contains(it)) }
+
+        Screen.tapId(screen, "open_qz")
+        val edit = started(screen)
+        assertEquals(ResumeSelectProfessionActivity::class.java.name, edit.component!!.className)
+        assertEquals(2, edit.getIntExtra("type", 0))
+        assertEquals("服务员", edit.getParcelableExtra<ResumeDalisModel>("model")!!.expect_post)
+        resume.expects[2] = mapOf("city" to "广州市", "expect_post" to "厨师", "expect_specialty" to "餐饮/酒店", "expect_pay" to "0", "salary_company" to "天")
+        shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, Intent().putExtra("type", 1))
+        waitAnswer("tResume/myResume", 2)
+        assertTrue(Screen.texts(screen).contains("厨师 | 面议"))
+
+        Screen.tapId(screen, "edit_user")
+        val info = started(screen)
+        assertEquals(editUserDataActivity::class.java.name, info.component!!.className)
+        shadowOf(screen).receiveResult(info, Activity.RESULT_CANCELED, null)
+        Screen.settle()
+        assertEquals(2, requested("tResume/myResume"))
+    }
+
+    @Test
+    fun expectationSavesWhatIsPicked() {
+        val resume = login()
+        val model = ResumeDalisModel(resume_type = 2, user_id = "1", city = "深圳市")
+        val screen = open(ResumeSelectProfessionActivity::class.java, Intent().putExtra("model", model).putExtra("type", 2))
+        waitAnswer("release/recruit/selecttwowork")
+        assertEquals("深圳市", screen.text(R.id.select_city))
+
+        Screen.tap(screen, "期望城市")
+        tapAll(screen, "广东省", "广州市", "天河区", "确定")
+        Screen.tap(screen, "期望职位")
+        tapAll(screen, "服务员", "厨师", "零售")
+        waitAnswer("release/recruit/selecttwowork", 2)
+        tapAll(screen, "导购", "确定")
+        Screen.tap(screen, "期望行业")
+        Screen.tap(screen, "餐饮/酒店")
+        Screen.tap(screen, "工作日期")
+        tapAll(screen, "星期二", "星期六", "确定")
+        Screen.tap(screen, "工作时段")
+        tapAll(screen, "08:00", "18:00", "确定")
+        screen.findViewById<EditText>(R.id.user_price).setText("25")
+        Screen.tap(screen, "小时")
+        Screen.tap(screen, "天")
+        Screen.tapId(screen, "select_open")
+        assertEquals(listOf("广东省 广州市 天河区", "服务员,厨师,导购", "餐饮/酒店", "星期二 星期六", "08:00--18:00", "天"),
+            listOf(R.id.select_city, R.id.select_position, R.id.select_industry, R.id.select_date, R.id.select_time, R.id.select_year).map { screen.text(it) })
+
+        Screen.tap(screen, "保存")
+        Screen.waitFor { screen.isFinishing }
+        assertEquals("保存成功", Screen.toast())
+        assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("type", 0))
+        assertEquals(mapOf("city" to "广东省 广州市 天河区", "expect_post" to "服务员,厨师,导购", "expect_specialty" to "餐饮/酒店", "isState" to "1",
+            "expect_day" to "星期二 星期六", "expect_time" to "08:00--18:00", "expect_pay" to "25", "salary_company" to "天"),
+            resume.expects[2]!!.filterKeys { it !in listOf("min_salary", "max_salary") })
+    }
 }

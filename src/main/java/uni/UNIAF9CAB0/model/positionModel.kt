@@ -1,4 +1,6 @@
 package uni.UNIAF9CAB0.model
 
-/** An industry of assets/job_list.json. */
-class positionModel(var label: String = "")
+/** An industry of assets/job_list.json (read by fastjson, which wants a no-argument constructor). */
+class positionModel {
+    var label: String = ""
+}
