@@ -3,9 +3,11 @@ package uni.UNIAF9CAB0
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.luck.picture.lib.config.PictureConfig
@@ -159,5 +161,125 @@ class ResumeTest : AppTestCase() {
         assertEquals(mapOf("city" to "广东省 广州市 天河区", "expect_post" to "服务员,厨师,导购", "expect_specialty" to "餐饮/酒店", "isState" to "1",
             "expect_day" to "星期二 星期六", "expect_time" to "08:00--18:00", "expect_pay" to "25", "salary_company" to "天"),
             resume.expects[2]!!.filterKeys { it !in listOf("min_salary", "max_salary") })
+    }
+
+    /** Picks [date] (yyyy-MM-dd) in the date screen [screen] opens for the row [row]. */
+    private fun pickDate(screen: Activity, row: String, date: String) {
+        Screen.tap(screen, row)
+        val intent = started(screen)
+        val picker = follow(intent)
+        val (y, m, d) = date.split("-").map { it.toInt() }
+        picker.findViewById<DatePicker>(R.id.date_picker).updateDate(y, m - 1, d)
+        Screen.tap(picker, "确定")
+        returnResult(screen, intent, picker)
+    }
+
+    @Test
+    fun personalInfoStartsFromTheResumeAndSavesTheForm() {
+        val resume = login()
+        val model = ResumeDalisModel(nick_name = "张三", sex = 2, degree = 4, birth_date = "1995-06-01", workDate = "2016-07-01",
+            email = "z@example.com", contact_number = "13900000001")
+        val screen = open(editUserDataActivity::class.java, Intent().putExtra("model", model).putExtra("type", 2))
+        assertEquals(listOf("张三", "女", "大专", "1995-06-01", "2016-07-01", "13900000001"),
+            listOf(R.id.user_name, R.id.user_sex, R.id.user_record, R.id.user_time, R.id.user_seniority, R.id.user_phone).map { screen.text(it) })
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Screen.tapId(screen, "go_user")
+        val gallery = started(screen)
+        val photo = File.createTempFile("face", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val picked = Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(LocalMedia().apply { compressPath = photo.path }))
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, picked)
+        waitAnswer("release/recruit/uploadFile")
+
+        Screen.tap(screen, "性别")
+        Screen.tap(screen, "男")
+        Screen.tap(screen, "学历")
+        Screen.tap(screen, "本科")
+        pickDate(screen, "出生日期", "1996-03-02")
+        assertEquals("1996-03-02", screen.text(R.id.user_time))
+        Screen.tap(screen, "保存")
+        Screen.waitFor { screen.isFinishing }
+        assertEquals("保存成功", Screen.toast())
+        assertEquals(mapOf("nick_name" to "张三", "head_portrait" to "upload/1/${photo.name}", "sex" to 1, "birth_date" to "1996-03-02",
+            "workDate" to "2016-07-01", "email" to "z@example.com", "contact_number" to "13900000001", "degree" to 5), resume.info)
+    }
+
+    @Test
+    fun personalInfoChecksTheFieldsInOrder() {
+        val resume = login()
+        val screen = open(editUserDataActivity::class.java, Intent().putExtra("type", 1))
+        fun save(expected: String) {
+            Screen.tap(screen, "保存")
+            assertEquals(expected, Screen.toast())
+        }
+        save("请输入姓名")
+        screen.findViewById<EditText>(R.id.user_name).setText("李四")
+        save("请选择性别")
+        tapAll(screen, "性别", "女")
+        save("请选择出生日期")
+        pickDate(screen, "出生日期", "1990-01-02")
+        save("请选择学历")
+        tapAll(screen, "学历", "硕士")
+        save("请选择参加工作时间")
+        pickDate(screen, "参加工作时间", "2012-09-01")
+        save("请输入手机号码")
+        screen.findViewById<EditText>(R.id.user_phone).setText("1390000")
+        save("请输入正确的手机号码")
+        Screen.settle()
+        assertEquals(0, requested("tResume/addOrUpdateInfo"))
+        assertTrue(resume.info.isEmpty())
+    }
+
+    @Test
+    fun overviewKeepsWhichResumesAreOpenAndOpensTheTappedOne() {
+        val resume = login()
+        resume.open[1] = 1
+        val screen = open(resumeListActivity::class.java)
+        waitAnswer("tResume/myResumeType")
+        assertEquals(listOf(true, false, false), listOf(screen.isOpen1, screen.isOpen2, screen.isOpen3))
+
+        Screen.tap(screen, "编辑全职简历")
+        waitAnswer("tResume/information")
+        val detail = started(screen)
+        assertEquals(ResumeDalisActivity::class.java.name, detail.component!!.className)
+        assertEquals(3, detail.getIntExtra("type", 0))
+    }
+
+    @Test
+    fun expectationFormSavesPartTimeAndFullTime() {
+        val resume = login()
+        val screen = open(resumeExpectActivity::class.java, Intent().putExtra("type", 2))
+        waitAnswer("tResume/myResume")
+        waitAnswer("release/recruit/selecttwowork")
+
+        Screen.tap(screen, "兼职期望")
+        Screen.tapId(screen, "select_position")
+        tapAll(screen, "服务员", "确定")
+        Screen.tapId(screen, "select_user_city")
+        tapAll(screen, "广东省", "深圳市", "确定")
+        screen.findViewById<EditText>(R.id.user_price_hint).setText("30")
+        Screen.tap(screen, "按天")
+        Screen.tap(screen, "全职期望")
+        Screen.tapId(screen, "select_position2")
+        tapAll(screen, "互联网", "Android开发", "确定")
+        Screen.tapId(screen, "select_user_price2")
+        tapAll(screen, "8K")
+        val end = generateSequence(listOf(Screen.root(screen))) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<ListView>().last()
+        end.performItemClick(null, (0 until end.adapter.count).first { end.adapter.getItem(it) == "12K" }, 0)
+        Screen.tap(screen, "确定")
+        Screen.tapId(screen, "select_user_city2")
+        tapAll(screen, "浙江省", "杭州市", "确定")
+        assertEquals(listOf("餐饮-服务员", "广东省 深圳市", "互联网-Android开发", "8K-12K", "浙江省 杭州市"),
+            listOf(R.id.user_position, R.id.user_city, R.id.user_position2, R.id.user_price2, R.id.user_city2).map { screen.text(it) })
+
+        Screen.tap(screen, "保存")
+        Screen.waitFor { screen.isFinishing }
+        assertEquals("保存成功", Screen.toast())
+        assertEquals(mapOf("province" to "广东省", "city" to "深圳市", "area" to "", "expect_specialty" to "1", "expect_post" to "服务员",
+            "expect_specialty_String" to "餐饮", "expect_post_String" to "服务员", "expect_pay" to "30", "salary_company" to "天"), resume.expects[2])
+        assertEquals(mapOf("province" to "浙江省", "city" to "杭州市", "area" to "", "expect_specialty" to "3", "expect_post" to "32",
+            "expect_specialty_String" to "互联网", "expect_post_String" to "Android开发", "min_salary" to "8000", "max_salary" to "12000",
+            "salary_company" to "月"), resume.expects[3])
     }
 }
