@@ -62,6 +62,7 @@ class AppStart : AppTestCase() {
         val root = activity.window.decorView
         println("==== screen: ${activity.javaClass.name}")
         println(Screen.dump(root))
+        Screen.root(activity).takeIf { it != root }?.let { println("==== dialog over it:\n" + Screen.dump(it)) }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/%02d-%s.png".format(++shot, activity.javaClass.simpleName))

@@ -1,6 +1,7 @@
 package uni.UNIAF9CAB0.view
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.core.BottomPopupView
@@ -18,6 +19,7 @@ class positionButtonPopupView(context: Context, private val list: List<positionM
     override fun onCreate() {
         val adapter = dateAdapter(list.map { typeModel(it.label) })
         findViewById<RecyclerView>(R.id.dialog_list).apply { layoutManager = LinearLayoutManager(context) }.adapter = adapter
+        findViewById<View>(R.id.dialog_ok).visibility = View.GONE
         adapter.setOnItemClickListener { _, _, position ->
             dismiss()
             onPick(list[position], position)
