@@ -6,5 +6,6 @@ object Routes {
         ::accountRoutes,
         ::userRoutes,
         ::loginRoutes,
+        ::resumeRoutes,
     )
 }

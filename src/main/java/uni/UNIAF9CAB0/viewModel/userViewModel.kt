@@ -12,6 +12,8 @@ import uni.UNIAF9CAB0.model.FinalManageResponseModel
 import uni.UNIAF9CAB0.model.judgeTeamWorkModel
 import uni.UNIAF9CAB0.model.queryAgencyModel
 import uni.UNIAF9CAB0.model.LoginModel
+import uni.UNIAF9CAB0.model.ResumeDalisModel
+import uni.UNIAF9CAB0.model.editUserDataBean
 import uni.UNIAF9CAB0.model.repositoryBaen.requestUserModel
 import uni.UNIAF9CAB0.model.woUserModel
 
@@ -93,5 +95,29 @@ class userViewModel : ViewModel() {
     /** Reports the call the user placed to [phone]. */
     fun aliAxg(phone: String) = request(aliAxgData) {
         RxHttp.postJson(api.aliAxg).add("phone", phone).toClass<BaseData<Any?>>().await()
+    }
+
+    val getResumeData = MutableLiveData<VmState<Any?>>()
+    val switchResumeData = MutableLiveData<VmState<Any?>>()
+    val getResumeDalisData = MutableLiveData<VmState<ResumeDalisModel>>()
+    val putUserData = MutableLiveData<VmState<Any?>>()
+
+    /** Which resumes are open: {fullTimeType, pluralismType, temporaryType}, 0 off, 1 on. */
+    fun getResume() = request(getResumeData) {
+        RxHttp.postForm(api.myResumeType).toClass<BaseData<Any?>>().await()
+    }
+
+    /** Opens (state 1) or closes (0) the resume of [type] (1 hourly, 2 part-time, 3 full-time). */
+    fun switchResume(type: Int, state: Int) = request(switchResumeData) {
+        RxHttp.postForm(api.switchResume).add("type", type).add("state", state).toClass<BaseData<Any?>>().await()
+    }
+
+    fun getResumeDalis(type: Int) = request(getResumeDalisData) {
+        RxHttp.postForm(api.myResume).add("type", type).toClass<BaseData<ResumeDalisModel>>().await()
+    }
+
+    /** Saves the resume's personal info. */
+    fun putUser(model: editUserDataBean, type: Int) = request(putUserData) {
+        RxHttp.postJson(api.updateUserInfo).addAll(json(model)).add("type", type).toClass<BaseData<Any?>>().await()
     }
 }
