@@ -8,6 +8,9 @@ class AdSlot private constructor(val codeId: String?) {
         fun setSupportDeepLink(support: Boolean) = this
         fun setImageAcceptedSize(width: Int, height: Int) = this
         fun setExpressViewAcceptedSize(width: Float, height: Float) = this
+        fun setAdLoadType(type: TTAdLoadType) = this
+        fun setOrientation(orientation: Int) = this
+        fun setAdCount(count: Int) = this
         fun build() = AdSlot(codeId)
     }
 }
