@@ -64,7 +64,7 @@ class MineTest : AppTestCase() {
         Screen.waitFor { app.userType == "2" }
         Screen.idle()
         assertEquals("2", StandInServer.store.users.single().nowJs)
-        assertEquals(listOf("我的"), listOf(R.id.tab_second, R.id.tab_mine).filter { main.shown(it) }.map { main.text(it) })
+        assertEquals(listOf("管理", "我的"), listOf(R.id.tab_second, R.id.tab_mine).filter { main.shown(it) }.map { main.text(it) })
         assertTrue(main.supportFragmentManager.fragments.filterIsInstance<woFragmentQz>().isEmpty())
         assertFalse(main.tab<woFragmentZp2>().isHidden)
         assertEquals("切换角色成功", Screen.toast())

@@ -26,13 +26,13 @@ class MyCollectListActivity : myBaseActivity(), OnRefreshListener, OnLoadMoreLis
      * The adapter wraps this same list, so click positions index straight into it.
      */
     val mList = mutableListOf<CollectResumeResponseModel.ResumeData>()
-    private val adapter by lazy { MyCollectListAdapter(mList) }
-    private var hasMore = true
+    val adapter by lazy { MyCollectListAdapter(mList) }
+    var hasMore = true
     private var cancelPosition = 0
 
     var mResumeId = ""
 
-    private val requestModel by lazy { CollectPageRequestModel() }
+    val requestModel by lazy { CollectPageRequestModel() }
 
     override fun getLayoutID(): Int = R.layout.my_collect_list_activity
 

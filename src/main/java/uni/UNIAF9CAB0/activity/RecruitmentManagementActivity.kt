@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.FragmentUtils
 import com.wsg.base.ext.click
 import com.wsg.base.ext.color
+import com.wsg.base.ext.vmObserverDefault
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.adapter.acceptOrderAdapter
 import uni.UNIAF9CAB0.base.myBaseActivity
@@ -37,7 +38,11 @@ class RecruitmentManagementActivity : myBaseActivity() {
 
     override fun initMonitor() {
         viewModel.getPartTimeListData.observe(this, vmObserverDefault {
-
+            onSuccess = {
+                mList.clear()
+                mList.addAll(it.statusList)
+                orderAdapter.notifyDataSetChanged()
+            }
         })
     }
 

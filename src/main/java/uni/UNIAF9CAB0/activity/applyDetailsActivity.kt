@@ -7,8 +7,12 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 
 import com.wsg.base.ext.click
+import com.wsg.base.ext.gone
 import com.wsg.base.ext.putExtras
+import com.wsg.base.ext.selected
+import com.wsg.base.ext.setImageUrl
 import com.wsg.base.ext.showToast
+import com.wsg.base.ext.visible
 
 import kotlinx.android.synthetic.main.apply_details_activity.*
 
@@ -18,6 +22,7 @@ import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
 import uni.UNIAF9CAB0.model.scheduleListdatachildModel
 import uni.UNIAF9CAB0.utils.IsZpVipNameMember
+import uni.UNIAF9CAB0.utils.TimeUtils
 import uni.UNIAF9CAB0.viewModel.userViewModel
 
 class applyDetailsActivity : myBaseActivity() {

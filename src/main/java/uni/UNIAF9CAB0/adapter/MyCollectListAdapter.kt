@@ -8,7 +8,7 @@ import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.model.CollectResumeResponseModel
 
-class MyCollectListAdapter(dates: List<CollectResumeResponseModel.ResumeData>):BaseQuickAdapter<CollectResumeResponseModel.ResumeData, BaseViewHolder>(
+class MyCollectListAdapter(dates: MutableList<CollectResumeResponseModel.ResumeData>):BaseQuickAdapter<CollectResumeResponseModel.ResumeData, BaseViewHolder>(
         R.layout.my_collect_list_item, dates) {
     override fun convert(helper: BaseViewHolder, item: CollectResumeResponseModel.ResumeData) {
         try {

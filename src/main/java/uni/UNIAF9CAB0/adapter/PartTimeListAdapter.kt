@@ -14,7 +14,7 @@ import uni.UNIAF9CAB0.model.PartTimeListDataModelData
  * Binds one recruitment row. The status string auditStrutsInt sets the background, the label
  * colour and which action views appear.
  */
-class PartTimeListAdapter(list: List<PartTimeListDataModelData>) :
+class PartTimeListAdapter(list: MutableList<PartTimeListDataModelData>) :
     BaseQuickAdapter<PartTimeListDataModelData, BaseViewHolder>(R.layout.part_time_list_item,list) {
     override fun convert(holder: BaseViewHolder, item: PartTimeListDataModelData) {
         holder.setText(R.id.title,item.recruitTitle)

@@ -9,7 +9,7 @@ import com.wsg.base.ext.visible
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.fragment.PartTimeListDataRightList
 
-class PartTimeListFullAdapter(list: List<PartTimeListDataRightList>) :
+class PartTimeListFullAdapter(list: MutableList<PartTimeListDataRightList>) :
     BaseQuickAdapter<PartTimeListDataRightList, BaseViewHolder>(R.layout.zp_right_item,list) {
     /**
      * Binds one row. order_time and the action views start hidden, and each status reveals its

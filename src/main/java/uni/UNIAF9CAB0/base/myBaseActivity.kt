@@ -1,6 +1,8 @@
 package uni.UNIAF9CAB0.base
 
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -15,9 +17,11 @@ import com.wsg.base.ext.click
 import com.umeng.umverify.UMVerifyHelper
 import com.wsg.base.state.VmState
 import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.adapter.SelectWorkChatDialogAdapter
 import uni.UNIAF9CAB0.adapter.dateAdapter
 import uni.UNIAF9CAB0.adapter.listDialogAdapter
 import uni.UNIAF9CAB0.model.dialogItemModel
+import uni.UNIAF9CAB0.model.selectWorkChatdialogItemModel
 import uni.UNIAF9CAB0.model.typeModel
 import uni.UNIAF9CAB0.view.SmsTimeUtils
 
@@ -95,6 +99,29 @@ abstract class myBaseActivity : BaseActivity() {
         dialog.findViewById<View>(R.id.dialog_ok).click {
             dialog.dismiss()
             onOk(adapter.data)
+        }
+    }
+
+    /** Opens the dialler with [phone] (the user places the call). */
+    fun callPhone(phone: String) {
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    }
+
+    /** The recruiter's jobs to pick from before a chat; null until they are loaded. */
+    var mSelectWorkList: MutableList<selectWorkChatdialogItemModel>? = null
+    val selectWorkAdapter: SelectWorkChatDialogAdapter by lazy { SelectWorkChatDialogAdapter(mutableListOf()) }
+
+    /** The job picker: a tap marks a job, 确定 hands the marked one's index to [onSelect]. */
+    fun selectWorkDialogs(adapter: SelectWorkChatDialogAdapter, onSelect: (Int) -> Unit) {
+        val dialog = listDialog(adapter, true)
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.currentSelectIndex = position
+            adapter.data.forEachIndexed { i, item -> item.isSelect = i == position }
+            adapter.notifyDataSetChanged()
+        }
+        dialog.findViewById<View>(R.id.dialog_ok).click {
+            dialog.dismiss()
+            onSelect(adapter.currentSelectIndex)
         }
     }
 }

@@ -149,10 +149,10 @@ class RecruitManageFragment : MyBaseFragment() {
             // changes.
             if (itemModel.str == "0") return@setOnItemClickListener
 
-            // Single selection: after this loop only the tapped item has select set.
+            // Single selection: after this loop only the tapped item has isSelect set.
             val count = adapter.itemCount
             for (index in 0 until count) {
-                (adapter.getItem(index) as acceptModel).select = index == position
+                (adapter.getItem(index) as acceptModel).isSelect = index == position
             }
 
             // Positions map to auditStruts differently per tab, and the codes are not in numeric

@@ -16,6 +16,18 @@ import uni.UNIAF9CAB0.model.ResumeDalisModel
 import uni.UNIAF9CAB0.model.editUserDataBean
 import uni.UNIAF9CAB0.model.repositoryBaen.requestUserModel
 import uni.UNIAF9CAB0.model.woUserModel
+import uni.UNIAF9CAB0.fragment.PartTimeListDataRightList
+import uni.UNIAF9CAB0.model.CollectPageRequestModel
+import uni.UNIAF9CAB0.model.CollectResumeResponseModel
+import uni.UNIAF9CAB0.model.CommentMeResponseModel
+import uni.UNIAF9CAB0.model.PartTimeListDataModel
+import uni.UNIAF9CAB0.model.PartTimeListDataModelData
+import uni.UNIAF9CAB0.model.ReceiveResumeRequestModel
+import uni.UNIAF9CAB0.model.ReceiveResumeResponseModel
+import uni.UNIAF9CAB0.model.allCountModel
+import uni.UNIAF9CAB0.model.partTimeDetailModel
+import uni.UNIAF9CAB0.model.partTimeListModel
+import uni.UNIAF9CAB0.model.selectWorkChatdialogItemModel
 
 class userViewModel : ViewModel() {
 
@@ -119,5 +131,59 @@ class userViewModel : ViewModel() {
     /** Saves the resume's personal info. */
     fun putUser(model: editUserDataBean, type: Int) = request(putUserData) {
         RxHttp.postJson(api.updateUserInfo).addAll(json(model)).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    /** How many part-time and full-time jobs the recruiter has. */
+    val allCountModelData = MutableLiveData<VmState<allCountModel>>()
+    fun getAllCount() = request(allCountModelData) { RxHttp.get(api.getAllCount).toClass<BaseData<allCountModel>>().await() }
+
+    /** A page of the recruiter's part-time jobs, with the status chips. */
+    val getPartTimeListData = MutableLiveData<VmState<PartTimeListDataModel<PartTimeListDataModelData>>>()
+    fun getPartTimeList(model: partTimeListModel) = request(getPartTimeListData) {
+        RxHttp.postJson(api.getPartTimeList).addAll(json(model)).toClass<BaseData<PartTimeListDataModel<PartTimeListDataModelData>>>().await()
+    }
+
+    /** A page of the recruiter's full-time jobs, with the status chips. */
+    val allJobRecruitListData = MutableLiveData<VmState<PartTimeListDataModel<PartTimeListDataRightList>>>()
+    fun allJobRecruitList(model: partTimeListModel) = request(allJobRecruitListData) {
+        RxHttp.postJson(api.allJobRecruitList).addAll(json(model)).toClass<BaseData<PartTimeListDataModel<PartTimeListDataRightList>>>().await()
+    }
+
+    /** The recruiter's jobs to chat about. */
+    val selectWorkChatData = MutableLiveData<VmState<MutableList<selectWorkChatdialogItemModel>>>()
+    fun selectWorkChat() = request(selectWorkChatData) {
+        RxHttp.get(api.selectWorkChat).toClass<BaseData<MutableList<selectWorkChatdialogItemModel>>>().await()
+    }
+
+    val myCollectResumeData = MutableLiveData<VmState<CollectResumeResponseModel>>()
+    fun myCollectResume(model: CollectPageRequestModel) = request(myCollectResumeData) {
+        RxHttp.postJson(api.myCollectResume).addAll(json(model)).toClass<BaseData<CollectResumeResponseModel>>().await()
+    }
+
+    /** Collects (type "1") or un-collects ("2") the resume [resumeId]. */
+    val collectResumeData = MutableLiveData<VmState<Any?>>()
+    fun collectResume(resumeId: String, type: String) = request(collectResumeData) {
+        RxHttp.postForm(api.collectResume).add("resumeId", resumeId).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    val receiveResumeData = MutableLiveData<VmState<ReceiveResumeResponseModel>>()
+    fun receiveResume(model: ReceiveResumeRequestModel) = request(receiveResumeData) {
+        RxHttp.postJson(api.receiveResume).addAll(json(model)).toClass<BaseData<ReceiveResumeResponseModel>>().await()
+    }
+
+    val getpartTimeDetailData = MutableLiveData<VmState<partTimeDetailModel>>()
+    fun getpartTimeDetail(orderId: String) = request(getpartTimeDetailData) {
+        RxHttp.postForm(api.getpartTimeDetail).add("orderId", orderId).toClass<BaseData<partTimeDetailModel>>().await()
+    }
+
+    /** Cancels (type 1) or deletes (2) the registration [orderId]. */
+    val cancelDeleteOrderData = MutableLiveData<VmState<Any?>>()
+    fun cancelDeleteOrder(orderId: String, type: Int) = request(cancelDeleteOrderData) {
+        RxHttp.postForm(api.cancelDelete).add("orderId", orderId).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    val commentOnMyDetailsData = MutableLiveData<VmState<CommentMeResponseModel>>()
+    fun commentOnMyDetails(commentId: String) = request(commentOnMyDetailsData) {
+        RxHttp.postForm(api.commentOnMyDetails).add("commentId", commentId).toClass<BaseData<CommentMeResponseModel>>().await()
     }
 }

@@ -11,7 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView
 
 class RadiusImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
     var isCircle = false
-        private set
+        @JvmName("setCircleValue") set(value) {
+            field = value
+            invalidate()
+        }
     private val border = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = 2f
@@ -20,7 +23,6 @@ class RadiusImageView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setCircle(circle: Boolean) {
         isCircle = circle
-        invalidate()
     }
 
     fun setBorderColor(color: Int) {

@@ -60,3 +60,11 @@ fun ImageView.loadImg(src: Any?, defaultImg: Int = 0, radius: Int = 0, isCircle:
 
 fun loadImg(view: ImageView, src: Any?, defaultImg: Int = 0, isCircle: Boolean = false) =
     view.loadImg(src, defaultImg, isCircle = isCircle)
+
+/** Marks the view as the chosen one (its selected look). */
+fun View.selected() {
+    isSelected = true
+}
+
+/** Loads the image at [url]. */
+fun ImageView.setImageUrl(url: String?) = loadImg(url)

@@ -12,6 +12,13 @@ import com.wsg.base.state.VmState
 class VmResult<T> {
     var onSuccess: (T) -> Unit = {}
     var onError: (AppException) -> Unit = {}
+
+    /** The same as onSuccess (the name some screens set). */
+    var onAppSuccess: (T) -> Unit
+        get() = onSuccess
+        set(value) {
+            onSuccess = value
+        }
 }
 
 /**
