@@ -92,7 +92,7 @@ fun manageRoutes() {
     val m = { s.store.manage() }
     fun resume(id: Int): Resume? = s.store.table("resumes") { HashMap<Int, Resume>() }[id]
     fun user(id: Int) = s.store.users.firstOrNull { it.id == id }
-    fun ownJob(call: Call, id: Int) = m().jobs.firstOrNull { it.id == id && it.ownerId == call.requireUser().id }
+    fun ownJob(call: Call, id: Int) = call.requireUser().id.let { me -> m().jobs.firstOrNull { it.id == id && it.ownerId == me } }
     fun page(call: Call, key: String, size: Int) = (call.int(key).coerceAtLeast(1) - 1) * size
 
     /** Who a resume belongs to, as the lists show it. */
@@ -108,12 +108,14 @@ fun manageRoutes() {
     }
 
     s.route("recruit/manage/allCount") { call ->
-        val mine = m().jobs.filter { it.ownerId == call.requireUser().id }
+        val me = call.requireUser().id
+        val mine = m().jobs.filter { it.ownerId == me }
         mapOf("partTime" to mine.count { it.recruitType != "3" }.toString(), "fullTime" to mine.count { it.recruitType == "3" }.toString())
     }
 
     fun jobList(call: Call, fullTime: Boolean, row: (ManageJob) -> Map<String, Any?>): Any {
-        val mine = m().jobs.filter { it.ownerId == call.requireUser().id && (it.recruitType == "3") == fullTime }.sortedByDescending { it.id }
+        val me = call.requireUser().id
+        val mine = m().jobs.filter { it.ownerId == me && (it.recruitType == "3") == fullTime }.sortedByDescending { it.id }
         val status = call.str("auditStruts")
         val size = call.int("pageSize").takeIf { it > 0 } ?: 10
         val chips = (if (fullTime) FULL_CHIPS else PART_CHIPS).map { code ->
@@ -154,7 +156,8 @@ fun manageRoutes() {
 
     // The jobs a recruiter can chat about: the published and recruiting ones.
     s.route("chat/tells") { call ->
-        m().jobs.filter { it.ownerId == call.requireUser().id && it.status in listOf("1", "3") }.map {
+        val me = call.requireUser().id
+        m().jobs.filter { it.ownerId == me && it.status in listOf("1", "3") }.map {
             mapOf("recruitId" to it.id.toString(), "recruitTitle" to it.title, "recruitType" to it.recruitType, "positionName" to it.positionName)
         }
     }
@@ -174,7 +177,8 @@ fun manageRoutes() {
     }
 
     s.route("collection/resume/list/new") { call ->
-        val mine = m().collected.filter { it.userId == call.requireUser().id }.sortedByDescending { it.time }
+        val me = call.requireUser().id
+        val mine = m().collected.filter { it.userId == me }.sortedByDescending { it.time }
         val list = mine.drop(page(call, "page", 10)).take(10).map { e ->
             val who = seeker(e.seekerId)
             val expect = resume(e.seekerId)?.expects?.get(e.resumeType) ?: emptyMap()
