@@ -20,7 +20,7 @@ object StandInServer {
         private set
 
     /** Every request, newest last, as the server saw it. */
-    val calls = mutableListOf<Call>()
+    val calls: MutableList<Call> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Starts the server once and answers its base URL (the app's api.BASEURL counterpart). */
     @Synchronized
