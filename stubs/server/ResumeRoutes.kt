@@ -113,6 +113,7 @@ fun resumeRoutes() {
     s.route("release/recruit/uploadFile") { call ->
         call.requireUser()
         val file = call.params["file"] as? UploadedFile ?: refuse(1105, "请选择文件")
+        if (file.bytes.isEmpty()) refuse(1106, "文件为空")
         val uploads = s.store.table("uploads") { mutableListOf<UploadedFile>() }
         uploads += file
         "upload/${uploads.size}/${file.name}"

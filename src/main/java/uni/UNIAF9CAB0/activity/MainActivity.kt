@@ -16,6 +16,7 @@ import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
 import uni.UNIAF9CAB0.fragment.woFragmentQz
 import uni.UNIAF9CAB0.fragment.woFragmentZp2
+import uni.UNIAF9CAB0.fragment.homeZpNewFragment
 import uni.UNIAF9CAB0.viewModel.userViewModel
 
 /**
@@ -37,6 +38,7 @@ class MainActivity : myBaseActivity() {
     private fun tab(position: Int): Pair<String, () -> Fragment>? = if (app.userType == "2") {
         when (position) {
             3 -> "我的" to { woFragmentZp2() }
+            0 -> "首页" to { homeZpNewFragment() }
             else -> null
         }
     } else {

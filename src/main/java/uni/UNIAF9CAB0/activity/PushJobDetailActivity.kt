@@ -36,15 +36,15 @@ class PushJobDetailActivity : myBaseActivity() {
 
     var detailed = ""
     var isTakeDown: String = ""
-    private var recruitTitle = ""
-    private var recruitTitlePosition = ""
-    private var recruitNum = ""
-    private var recruitWage = ""
-    private var eLng = 0.0
-    private var eLat = 0.0
-    private var isRequestData = false
+    var recruitTitle = ""
+    var recruitTitlePosition = ""
+    var recruitNum = ""
+    var recruitWage = ""
+    var eLng = 0.0
+    var eLat = 0.0
+    var isRequestData = false
 
-    private var commitModel: PushReleaseModel = PushReleaseModel()
+    var commitModel: PushReleaseModel = PushReleaseModel()
     private var link: WeChatShareUtil.Link? = null
 
     override fun getLayoutID() = R.layout.push_job_detail_activity

@@ -1,6 +1,8 @@
 package uni.UNIAF9CAB0.base
 
 import android.content.Intent
+import android.view.View
+import com.gyf.immersionbar.ImmersionBar
 import android.net.Uri
 import com.wsg.base.fragment.BaseFragment
 
@@ -21,5 +23,10 @@ abstract class MyBaseFragment : BaseFragment() {
     /** Dials [phone] (the caller holds the call permission). */
     fun callPhone(phone: String) {
         startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
+    }
+
+    /** Gives [view] the status bar's height, so the page's top sits below it. */
+    fun setHeadVisibility(view: View) {
+        ImmersionBar.setTitleBar(this, view)
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -610,4 +611,17 @@ class homeZpNewFragment : MyBaseFragment(), OnRefreshListener {
             viewModel.getCityDistrict()
         }
     }
+
+    /** The banners are not shown on this page. */
+    private fun vmObserverDefault(owner: LifecycleOwner) = com.wsg.base.ext.vmObserverDefault<Any?> {}
+
+    /** The modules fill the grid. */
+    private fun vmObserverLoading(owner: LifecycleOwner, fragment: homeZpNewFragment) =
+        com.wsg.base.ext.vmObserverLoading<HomeCustomFunctionMoreModel> {
+            onSuccess = {
+                fragment.mModuleList.clear()
+                fragment.mModuleList.addAll(it.list)
+                fragment.mModuleAdapter.setList(fragment.mModuleList)
+            }
+        }
 }

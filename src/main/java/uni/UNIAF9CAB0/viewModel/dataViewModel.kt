@@ -12,6 +12,12 @@ import uni.UNIAF9CAB0.model.ResumeDalisModel
 import uni.UNIAF9CAB0.model.expectPartTimeExpectFullModel
 import uni.UNIAF9CAB0.model.expectPartTimeJodataModel
 import uni.UNIAF9CAB0.model.typeModel
+import uni.UNIAF9CAB0.app.app
+import uni.UNIAF9CAB0.model.ExistMessageModel
+import uni.UNIAF9CAB0.model.HomeCustomFunctionMoreModel
+import uni.UNIAF9CAB0.model.InfoListModel
+import uni.UNIAF9CAB0.model.SearchPositionModel
+import uni.UNIAF9CAB0.model.repositoryBaen.homeDataModel
 
 class dataViewModel : ViewModel() {
 
@@ -61,4 +67,43 @@ class dataViewModel : ViewModel() {
             RxHttp.postJson(api.updateUserInfo).add("expectFullTime", full).add("expectPartTimeJob", part)
                 .add("isPart", isPart).add("isFull", isFull).toClass<BaseData<Any?>>().await()
         }
+
+    /** The city, district and town of the app's location. */
+    val getCityDistrictData = MutableLiveData<VmState<SearchPositionModel>>()
+    fun getCityDistrict() = request(getCityDistrictData) {
+        RxHttp.postForm(api.getCityDistrict).add("latitude", app.latitude).add("longitude", app.longitude)
+            .toClass<BaseData<SearchPositionModel>>().await()
+    }
+
+    /** The towns of the city [cityCode], each with its district. */
+    val districtsData = MutableLiveData<VmState<MutableList<SearchPositionModel>>>()
+    fun getDistrictsByCityCode(cityCode: String) = request(districtsData) {
+        RxHttp.postForm(api.getDistrictsByCityCode).add("cityCode", cityCode)
+            .toClass<BaseData<MutableList<SearchPositionModel>>>().await()
+    }
+
+    /** The home banners of the model's region. */
+    val shufflingData = MutableLiveData<VmState<Any?>>()
+    fun getShuffling(model: homeDataModel) = request(shufflingData) {
+        RxHttp.postJson(api.getShuffling).addAll(json(model)).toClass<BaseData<Any?>>().await()
+    }
+
+    /** The user's home modules. */
+    val homeCustomFunctionData = MutableLiveData<VmState<HomeCustomFunctionMoreModel>>()
+    fun homeCustomFunction() = request(homeCustomFunctionData) {
+        RxHttp.get(api.homeCustomFunction).toClass<BaseData<HomeCustomFunctionMoreModel>>().await()
+    }
+
+    /** A page of the news for [userType]. */
+    val consultationListData = MutableLiveData<VmState<InfoListModel>>()
+    fun consultationList(page: String, size: String, userType: String) = request(consultationListData) {
+        RxHttp.get(api.consultationList).add("page", page).add("size", size).add("userType", userType)
+            .toClass<BaseData<InfoListModel>>().await()
+    }
+
+    /** Whether the user has unread system messages. */
+    val isExistMessageData = MutableLiveData<VmState<ExistMessageModel>>()
+    fun isExistMessage(userType: String) = request(isExistMessageData) {
+        RxHttp.get(api.isExistMessage).add("userType", userType).toClass<BaseData<ExistMessageModel>>().await()
+    }
 }

@@ -16,6 +16,9 @@ import uni.UNIAF9CAB0.model.ResumeDalisModel
 import uni.UNIAF9CAB0.model.editUserDataBean
 import uni.UNIAF9CAB0.model.repositoryBaen.requestUserModel
 import uni.UNIAF9CAB0.model.woUserModel
+import com.google.gson.JsonElement
+import uni.UNIAF9CAB0.model.PushReleaseModel
+import uni.UNIAF9CAB0.model.typeModel
 
 class userViewModel : ViewModel() {
 
@@ -119,5 +122,56 @@ class userViewModel : ViewModel() {
     /** Saves the resume's personal info. */
     fun putUser(model: editUserDataBean, type: Int) = request(putUserData) {
         RxHttp.postJson(api.updateUserInfo).addAll(json(model)).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    /** The user's info as a map (user_autonym, user_enterprise_state, nick_name, user_phone…). */
+    val userData = MutableLiveData<VmState<Any?>>()
+    fun getUser() = request(userData) { RxHttp.get(api.getUser).toClass<BaseData<Any?>>().await() }
+
+    private suspend fun jsonText(http: RxHttp): BaseData<String> =
+        http.toClass<BaseData<JsonElement>>().await().let { BaseData(it.code, it.msg, it.data?.toString()) }
+
+    /** The full-time positions as a tree: categories with their positions as children. */
+    val selectFullData = MutableLiveData<VmState<MutableList<typeModel>>>()
+    fun selectFull() = request(selectFullData) {
+        RxHttp.postForm(api.selectFull).toClass<BaseData<MutableList<typeModel>>>().await()
+    }
+
+    /** The first-level position categories, as JSON text (the screens read it with jsonToList). */
+    val oneWorkData = MutableLiveData<VmState<String>>()
+    fun selectonework() = request(oneWorkData) { jsonText(RxHttp.postForm(api.selectonework)) }
+
+    /** The positions under the category [positionId], as JSON text. */
+    val twoWorkData = MutableLiveData<VmState<String>>()
+    fun selecttwowork(positionId: Int) = request(twoWorkData) {
+        jsonText(RxHttp.postForm(api.selecttwowork).add("positionId", positionId))
+    }
+
+    /** The state of the user's certification of [type] (2 company): 3 certified, 2 in review, else none. */
+    val checkData = MutableLiveData<VmState<Any?>>()
+    fun getCheck(type: Int) = request(checkData) {
+        RxHttp.get(api.getBusinessAuth).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    /** Publishes the job [model]; the reply is the new job's id. */
+    val recruitReleaseData = MutableLiveData<VmState<Any?>>()
+    fun recruitRelease(model: PushReleaseModel) = request(recruitReleaseData) {
+        RxHttp.postJson(api.pushRecruitRelease).addAll(json(model)).toClass<BaseData<Any?>>().await()
+    }
+
+    /** A job the user published, as a map of its fields. */
+    val recruitDetailData = MutableLiveData<VmState<Any?>>()
+    fun recruitDetail(recruitId: String) = request(recruitDetailData) {
+        RxHttp.get(api.recruitDetail).add("recruitId", recruitId).toClass<BaseData<Any?>>().await()
+    }
+
+    val pushCancelRecruitData = MutableLiveData<VmState<Any?>>()
+    fun pushCancelRecruit(recruitId: String) = request(pushCancelRecruitData) {
+        RxHttp.postForm(api.pushCancelRecruit).add("recruitId", recruitId).toClass<BaseData<Any?>>().await()
+    }
+
+    val takeDownRecruitData = MutableLiveData<VmState<Any?>>()
+    fun takeDownRecruit(recruitId: String) = request(takeDownRecruitData) {
+        RxHttp.postForm(api.takeDownRecruit).add("recruitId", recruitId).toClass<BaseData<Any?>>().await()
     }
 }

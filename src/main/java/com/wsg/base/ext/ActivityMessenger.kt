@@ -67,3 +67,9 @@ fun Activity.finish(vararg params: Pair<String, Any?>) {
     setResult(Activity.RESULT_OK, Intent().putExtras(*params))
     finish()
 }
+
+/** Starts [T] with [params] from this fragment's activity; its result (null when cancelled) goes to [callback]. */
+inline fun <reified T : Activity> Fragment.startActivityForResult(
+    vararg params: Pair<String, Any?>,
+    noinline callback: (Intent?) -> Unit,
+) = ActivityMessenger.startActivityForResult<T>(requireActivity(), *params, callback = callback)

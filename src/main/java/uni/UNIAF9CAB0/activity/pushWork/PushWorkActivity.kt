@@ -78,6 +78,9 @@ import uni.UNIAF9CAB0.map.AddressSelectWebViewActivity
 import uni.UNIAF9CAB0.model.PushReleaseModel
 import uni.UNIAF9CAB0.model.tUser
 import uni.UNIAF9CAB0.model.typeModel
+import uni.UNIAF9CAB0.model.dialogItemModel
+import uni.UNIAF9CAB0.view.goRealNameDialog4
+import uni.UNIAF9CAB0.view.goRealNameDialog5
 import uni.UNIAF9CAB0.utils.PayDialog
 import uni.UNIAF9CAB0.utils.priceUtils
 import uni.UNIAF9CAB0.view.FullWorkGwPopupView
@@ -95,7 +98,7 @@ class PushWorkActivity : myBaseActivity() {
     }
 
     override fun getBundleExtras(extras: Bundle?) {
-
+        isFullWork = extras?.getBoolean("isFullWork") ?: false
     }
 
     /**
@@ -110,8 +113,6 @@ class PushWorkActivity : myBaseActivity() {
     var mFullWorkPopupView: FullWorkGwPopupView? = null
     lateinit var viewModel: userViewModel
     override fun initView() {
-        // This flag makes initData open on the full-time layout (type 3).
-        isFullWork = true
         mayDialog = PayDialog(this, true)
         setWhiteTitle("发布招工")
         initTimePicker()
@@ -424,7 +425,7 @@ class PushWorkActivity : myBaseActivity() {
                 this.adapter = ageAdapter
             }
             ageAdapter.setOnItemClickListener { _, _, position ->
-                commitModel.age = ageAdapter.data[position] as String
+                commitModel.age = ageAdapter.data[position].title
                 findViewById<TextView>(R.id.select_age2).text = commitModel.age
                 alertDialog.dismiss()
             }
@@ -441,7 +442,7 @@ class PushWorkActivity : myBaseActivity() {
                 this.adapter = sexAdapter
             }
             sexAdapter.setOnItemClickListener { _, _, position ->
-                commitModel.sex = sexAdapter.data[position] as String
+                commitModel.sex = sexAdapter.data[position].title
                 findViewById<TextView>(R.id.select_gender2).text = commitModel.sex
                 alertDialog.dismiss()
             }
@@ -458,7 +459,7 @@ class PushWorkActivity : myBaseActivity() {
                 this.adapter = seniorityAdapter
             }
             seniorityAdapter.setOnItemClickListener { _, _, position ->
-                commitModel.seniority = seniorityAdapter.data[position] as String
+                commitModel.seniority = seniorityAdapter.data[position].title
                 findViewById<TextView>(R.id.select_year2).text = commitModel.seniority
                 alertDialog.dismiss()
             }
@@ -475,7 +476,7 @@ class PushWorkActivity : myBaseActivity() {
                 this.adapter = educationAdapter
             }
             educationAdapter.setOnItemClickListener { _, _, position ->
-                commitModel.education = educationAdapter.data[position] as String
+                commitModel.education = educationAdapter.data[position].title
                 findViewById<TextView>(R.id.select_degree2).text = commitModel.education
                 alertDialog.dismiss()
             }
@@ -542,7 +543,7 @@ class PushWorkActivity : myBaseActivity() {
                 showToast("请填写单价，可以写面议")
             } else if (findViewById<clearableEditText>(R.id.pull_user1).text.toString() == "") {
                 showToast("请填写所需人数")
-            } else if (commitModel.appointmentTime == null || commitModel.appointmentTime == "") {
+            } else if (appointType == "1" && (commitModel.appointmentTime == null || commitModel.appointmentTime == "")) {
                 showToast("请填写到场时间")
             } else if (commitModel.province == null || commitModel.province == "") {
                 showToast("请选择工作地址")
@@ -962,33 +963,33 @@ class PushWorkActivity : myBaseActivity() {
 
     //年龄dialog
     val ageAdapter: listDialogAdapter by lazy {
-        listDialogAdapter().apply {
+        listDialogAdapter(mutableListOf()).apply {
             animationEnable = false
-            setList(mutableListOf("18-23岁", "24-29岁", "30-39岁", "40岁以上"))
+            setList(listOf("18-23岁", "24-29岁", "30-39岁", "40岁以上").mapIndexed { i, title -> dialogItemModel(title, i) })
         }
     }
 
     //性别dialog
     val sexAdapter: listDialogAdapter by lazy {
-        listDialogAdapter().apply {
+        listDialogAdapter(mutableListOf()).apply {
             animationEnable = false
-            setList(mutableListOf("无限制", "仅女性", "仅男性"))
+            setList(listOf("无限制", "仅女性", "仅男性").mapIndexed { i, title -> dialogItemModel(title, i) })
         }
     }
 
     //资历dialog
     val seniorityAdapter: listDialogAdapter by lazy {
-        listDialogAdapter().apply {
+        listDialogAdapter(mutableListOf()).apply {
             animationEnable = false
-            setList(mutableListOf("1年以内", "1-3年", "3-5年", "5-10年", "10年以上"))
+            setList(listOf("1年以内", "1-3年", "3-5年", "5-10年", "10年以上").mapIndexed { i, title -> dialogItemModel(title, i) })
         }
     }
 
     //学历dialog
     val educationAdapter: listDialogAdapter by lazy {
-        listDialogAdapter().apply {
+        listDialogAdapter(mutableListOf()).apply {
             animationEnable = false
-            setList(mutableListOf("初中及以下", "中专/高中", "大专", "本科", "硕士", "博士"))
+            setList(listOf("初中及以下", "中专/高中", "大专", "本科", "硕士", "博士").mapIndexed { i, title -> dialogItemModel(title, i) })
         }
     }
 
@@ -1168,7 +1169,47 @@ class PushWorkActivity : myBaseActivity() {
         //获取次级标签
         viewModel.twoWorkData.observe(this, vmObserverDefault {
             onSuccess = {
-                popupView = labelButtonPopupView(this@PushWorkActivity, this@PushWorkActivity, letList)
+                val rightList = jsonToList(it, typeModel::class.java)
+                popupView?.setRightList(rightList) ?: run {
+                    popupView = labelButtonPopupView(this@PushWorkActivity, letList, rightList, { left ->
+                        partPositionInfoId = left.positionId.toString()
+                        partPositionInfoName = left.name
+                        getRight(left.positionId, letList)
+                    }, { picked ->
+                        partPositionId = picked.positionId.toString()
+                        partPositionName = picked.name
+                        findViewById<TextView>(R.id.pull_position1).text = picked.name
+                    })
+                }
+            }
+        })
+
+        // The form goes out once the company certification is done ("3.0"); before that a
+        // dialog leads to the certification.
+        viewModel.checkData.observe(this, vmObserverLoading {
+            onSuccess = {
+                companyCertification = it.toString()
+                when (companyCertification) {
+                    "3.0" -> {
+                        val isFull = commitModel.type == "2"
+                        commitModel.positionInfoId = if (isFull) fullPositionInfoId else partPositionInfoId
+                        commitModel.positionInfoName = if (isFull) fullPositionInfoName else partPositionInfoName
+                        commitModel.positionId = if (isFull) fullPositionId else partPositionId
+                        commitModel.positionName = if (isFull) fullPositionName else partPositionName
+                        commitModel.detailed = findViewById<EditText>(if (isFull) R.id.pull_detailed_address2 else R.id.pull_detailed_address).text.toString().trim()
+                        commitModel.appointmentType = appointType
+                        commitModel.picUrl = upImageList.joinToString(",")
+                        viewModel.recruitRelease(commitModel)
+                    }
+                    "2.0" -> goRealNameDialog5(this@PushWorkActivity) { startActivity(Intent(this@PushWorkActivity, AuthenticationActivity::class.java)) }.showDialog()
+                    else -> goRealNameDialog4(this@PushWorkActivity) { startActivity(Intent(this@PushWorkActivity, AuthenticationActivity::class.java)) }.showDialog()
+                }
+            }
+        })
+        viewModel.recruitReleaseData.observe(this, vmObserverLoading {
+            onSuccess = {
+                showToast("发布成功")
+                finish()
             }
         })
 
