@@ -27,6 +27,17 @@ class Consult(val title: String, val textContent: String, val userType: String =
 /** A system message to a user. */
 class SystemMessage(val userId: Int, var read: Boolean = false)
 
+/** A recruiter's coupon: its discount off a salary of at least [minimum]. */
+class Coupon(val id: Int, val userId: Int, val discountsMoney: Int, val minimum: Int = 0, var used: Boolean = false)
+
+val Store.coupons get() = table("coupons") { mutableListOf<Coupon>() }
+
+/** Each user's payment password, once set. */
+val Store.payPasswords get() = table("payPasswords") { HashMap<Int, String>() }
+
+/** The amount each job of the older form costs, by job id. */
+private val Store.jobAmounts get() = table("jobAmounts") { HashMap<Int, java.math.BigDecimal>() }
+
 val Store.consults get() = table("consults") { mutableListOf<Consult>() }
 val Store.systemMessages get() = table("systemMessages") { mutableListOf<SystemMessage>() }
 
@@ -126,5 +137,92 @@ fun publishRoutes() {
         if (job.status != "2") refuse(1307, "该招工不能下架")
         job.status = "4"
         null
+    }
+
+    // The older form's price rule: the salary (wage × number × time for hourly and daily work),
+    // less the coupon; the technical service fee (5% of the salary, 30 for a full-time post, 20%
+    // off for members), the formalities (0.6%) and 10 for urgent matching. Online the salary and
+    // the fees are paid, offline only the fees.
+    fun price(call: Call, user: User): Map<String, Any?> {
+        val type = call.int("type")
+        fun num(key: String) = call.str(key).toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+        val salaryOld = if (type == 3) java.math.BigDecimal.ZERO else num("wage") * num("number") * num("workTime")
+        val coupon = s.store.coupons.firstOrNull { it.id.toString() == call.str("couponId") && it.userId == user.id && !it.used }
+        val discount = coupon?.takeIf { salaryOld >= it.minimum.toBigDecimal() }?.discountsMoney?.toBigDecimal() ?: java.math.BigDecimal.ZERO
+        val salary = (salaryOld - discount).max(java.math.BigDecimal.ZERO)
+        val member = user.recruitMemberUntil != ""
+        val technical = if (type == 3) 30.toBigDecimal() else salaryOld * "0.05".toBigDecimal()
+        val technicalPaid = if (member) technical * "0.8".toBigDecimal() else technical
+        val formalities = salaryOld * "0.006".toBigDecimal()
+        val urgent = if (call.str("urgent") == "1") 10.toBigDecimal() else java.math.BigDecimal.ZERO
+        val fees = technicalPaid + formalities + urgent
+        fun text(v: java.math.BigDecimal) = v.setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+        return mapOf("salarySumOld" to text(salaryOld), "salarySum" to text(salary), "discountsMone" to discount.toDouble(),
+            "release" to text(technical), "formalities" to text(formalities), "urgent" to text(urgent), "serve" to "0",
+            "isMember" to if (member) "1" else "0", "onLinePayAmount" to text(salary + fees), "offlinePayAmount" to text(fees),
+            "sumPayAmount" to text(salary + fees), "technicalDiscountStringAfter" to if (member) text(technicalPaid) else "-1",
+            "poundageDiscountStringAfter" to "-1", "urgentDiscountStringAfter" to "-1", "serveDiscountStringAfter" to "-1")
+    }
+
+    s.route("release/recruit/salary/calculation") { call -> price(call, call.requireUser()) }
+
+    s.route("coupon/boss/queryUserCoupon") { call ->
+        val user = call.requireUser()
+        val amount = call.str("amount").toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+        mapOf("ok" to s.store.coupons.filter { it.userId == user.id && !it.used && amount >= it.minimum.toBigDecimal() }
+            .sortedByDescending { it.discountsMoney }
+            .map { mapOf("id" to it.id, "discountsMoney" to it.discountsMoney.toString(), "minimum" to it.minimum.toString()) })
+    }
+
+    s.route("user/new/myAccount") { call -> mapOf("userAvailable" to call.requireUser().balance) }
+
+    s.route("user/new/selectwallet") { call -> if (s.store.payPasswords.containsKey(call.requireUser().id)) 1 else 0 }
+
+    s.route("release/recruit/recruitment/new") { call ->
+        val user = call.requireUser()
+        if (call.str("title") == "" || call.str("city") == "") refuse(1303, "发布信息不完整")
+        val amount = price(call, user)["onLinePayAmount"].toString().toBigDecimal()
+        val type = call.int("type")
+        val job = Job(s.store.jobs.size + 1, user.id, if (type == 3) "2" else "1").apply {
+            title = call.str("title"); content = call.str("jobRequirements"); number = call.str("number")
+            unitPrice = call.str("wage"); totalPrice = price(call, user)["salarySumOld"].toString()
+            minSalary = call.str("minWage"); maxSalary = call.str("maxWage")
+            remuneration = if (type == 3) (if (minSalary == "" || minSalary == "0") "面议" else "$minSalary-${maxSalary}元") else ""
+            urgent = call.str("urgent"); province = call.str("province"); city = call.str("city"); area = call.str("area")
+            detailed = call.str("detailedAddress"); latitude = call.str("latitude").toDoubleOrNull() ?: 0.0
+            dimension = call.str("longitude").toDoubleOrNull() ?: 0.0; appointmentTime = call.str("startTime")
+            positionInfoId = call.str("zwOneId"); positionInfoName = call.str("zwOneName")
+            positionId = call.str("zwTwoId"); positionName = call.str("zwTwoName"); picUrl = call.str("picUrl")
+        }
+        s.store.jobs += job
+        s.store.jobAmounts[job.id] = amount
+        s.store.coupons.firstOrNull { it.id.toString() == call.str("couponId") && it.userId == user.id }?.used = true
+        mapOf("recruitId" to job.id.toString())
+    }
+
+    fun unpaidJob(call: Call, user: User) = s.store.jobs.firstOrNull { it.id.toString() == call.str("recruitId") && it.userId == user.id && it.status == "1" }
+        ?: refuse(1305, "招工信息不存在")
+
+    // Pays a job from the balance, with the payment password.
+    s.route("release/payrelease") { call ->
+        val user = call.requireUser()
+        val job = unpaidJob(call, user)
+        val password = s.store.payPasswords[user.id] ?: refuse(1310, "请先设置支付密码")
+        if (call.str("password") != password) refuse(1311, "支付密码错误")
+        val amount = s.store.jobAmounts[job.id] ?: java.math.BigDecimal.ZERO
+        val balance = user.balance.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+        if (balance < amount) refuse(1312, "余额不足")
+        user.balance = (balance - amount).stripTrailingZeros().toPlainString()
+        job.status = "2"
+        null
+    }
+
+    // The pay types open to a job: balance (when it covers the amount), Alipay, WeChat.
+    s.route("release/recruit/payrelease/new", "/release/recruit/payrelease/new") { call ->
+        val user = call.requireUser()
+        val job = unpaidJob(call, user)
+        val balance = user.balance.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+        mapOf("rechargePayreleasetype" to "1,2,3", "isBalance" to (balance >= (s.store.jobAmounts[job.id] ?: java.math.BigDecimal.ZERO)),
+            "balanaceAmount" to balance.toDouble(), "isTen" to false)
     }
 }

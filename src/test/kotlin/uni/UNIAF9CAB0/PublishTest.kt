@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
@@ -20,6 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.Consult
+import server.Coupon
+import server.coupons
+import server.payPasswords
 import server.Job
 import server.StandInServer
 import server.SystemMessage
@@ -29,6 +33,7 @@ import server.jobs
 import server.systemMessages
 import uni.UNIAF9CAB0.activity.MainActivity
 import uni.UNIAF9CAB0.activity.PushJobDetailActivity
+import uni.UNIAF9CAB0.activity.old.pullActivity
 import uni.UNIAF9CAB0.activity.pushWork.AuthenticationActivity
 import uni.UNIAF9CAB0.activity.pushWork.PushOrderDetailActivity
 import uni.UNIAF9CAB0.activity.pushWork.PushWorkActivity
@@ -265,5 +270,47 @@ class PublishTest : AppTestCase() {
         Screen.settle()
         assertEquals("下架成功", Screen.toast())
         assertEquals("4", StandInServer.store.jobs[1].status)
+    }
+
+    @Test
+    fun olderFormPricesWithTheBestCouponAndPaysFromTheBalance() {
+        val user = recruiter().apply { autonym = 2; balance = "1000" }
+        StandInServer.store.coupons += Coupon(1, user.id, 20)
+        StandInServer.store.coupons += Coupon(2, user.id, 50, minimum = 1000)
+        StandInServer.store.payPasswords[user.id] = "123456"
+        val form = open(pullActivity::class.java)
+        form.type(R.id.time, "4")
+        form.type(R.id.pull_user2, "3")
+        form.type(R.id.pull_price, "50")
+        waitAnswer("release/recruit/salary/calculation", 3)
+        waitAnswer("coupon/boss/queryUserCoupon")
+        assertEquals(listOf("580元", "600元", "推荐最大优惠-¥20元"),
+            listOf(R.id.price_total, R.id.original_price, R.id.tv_yh_hint).map { form.text(it) })
+
+        form.type(R.id.pull_title, "周末搬运")
+        Screen.tapId(form, "select_address")
+        listOf("广东省", "深圳市", "南山区", "确定").forEach { Screen.tap(form, it) }
+        form.type(R.id.pull_detailed_address, "科技园一号")
+        Screen.tapId(form, "select_reservation_view")
+        Screen.tap(form, "确定")
+        form.findViewById<CheckBox>(R.id.pull_check).isChecked = true
+        Screen.tap(form, "确认发布")
+        waitAnswer("release/recruit/salary/calculation", 5)
+        assertTrue("线上支付总金额：613.6元" in Screen.texts(Screen.root(form)))
+        Screen.tap(form, "确认支付")
+        waitAnswer("user/new/selectwallet")
+        val job = StandInServer.store.jobs.single()
+        assertEquals(listOf("1", "周末搬运", "600", "深圳市", "1"), listOf(job.type, job.title, job.totalPrice, job.city, job.status))
+        assertTrue(StandInServer.store.coupons[0].used)
+
+        val password = Screen.root(form).let { root -> generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }.flatten().filterIsInstance<EditText>().first() }
+        password.setText("111111")
+        Screen.tap(form, "确定")
+        waitAnswer("release/payrelease")
+        assertEquals("支付密码错误", Screen.toast())
+        password.setText("123456")
+        Screen.tap(form, "确定")
+        waitAnswer("release/payrelease", 2)
+        assertEquals(listOf("2", "386.4"), listOf(job.status, user.balance))
     }
 }

@@ -97,4 +97,7 @@ abstract class myBaseActivity : BaseActivity() {
             onOk(adapter.data)
         }
     }
+
+    /** A dialog the screen keeps open while it works (closed when the work is done). */
+    var dialog: android.app.Dialog? = null
 }

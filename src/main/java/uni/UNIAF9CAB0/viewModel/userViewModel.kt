@@ -19,6 +19,11 @@ import uni.UNIAF9CAB0.model.woUserModel
 import com.google.gson.JsonElement
 import uni.UNIAF9CAB0.model.PushReleaseModel
 import uni.UNIAF9CAB0.model.typeModel
+import uni.UNIAF9CAB0.model.couponsModel
+import uni.UNIAF9CAB0.model.payModel
+import uni.UNIAF9CAB0.model.pullPirceModel
+import uni.UNIAF9CAB0.model.putPullModel
+import uni.UNIAF9CAB0.utils.PayDialog
 
 class userViewModel : ViewModel() {
 
@@ -174,4 +179,67 @@ class userViewModel : ViewModel() {
     fun takeDownRecruit(recruitId: String) = request(takeDownRecruitData) {
         RxHttp.postForm(api.takeDownRecruit).add("recruitId", recruitId).toClass<BaseData<Any?>>().await()
     }
+
+    /** The user's account as a map (userAvailable: the balance). */
+    val accountData = MutableLiveData<VmState<Any?>>()
+    fun getAccount() = request(accountData) { RxHttp.get(api.getAccount).toClass<BaseData<Any?>>().await() }
+
+    private suspend fun price(model: putPullModel, type: Int, couponId: String) =
+        RxHttp.postJson(api.calculation).addAll(json(model)).add("type", type).add("couponId", couponId)
+            .toClass<BaseData<pullPirceModel>>().await()
+
+    /** The price of the job [model] of [type] with the coupon [couponId] ("" none): for paying. */
+    val calculationData = MutableLiveData<VmState<pullPirceModel>>()
+    fun calculation(model: putPullModel, type: Int, couponId: String) = request(calculationData) { price(model, type, couponId) }
+
+    /** The same price, for the form's total as it is typed. */
+    val calculationData2 = MutableLiveData<VmState<pullPirceModel>>()
+    fun calculation2(model: putPullModel, type: Int, couponId: String) = request(calculationData2) { price(model, type, couponId) }
+
+    /** The same price, with the coupon the server recommended. */
+    val calculationData3 = MutableLiveData<VmState<pullPirceModel>>()
+    fun calculation3(model: putPullModel, type: Int, couponId: String) = request(calculationData3) { price(model, type, couponId) }
+
+    /** The same price, with the coupon the user picked. */
+    val calculationData4 = MutableLiveData<VmState<pullPirceModel>>()
+    fun calculation4(model: putPullModel, type: Int, couponId: String) = request(calculationData4) { price(model, type, couponId) }
+
+    private suspend fun coupons(amount: String, type: Int) =
+        RxHttp.get(api.queryUserCoupon).add("amount", amount).add("type", type).toClass<BaseData<couponsModel>>().await()
+
+    /** The coupons usable for [amount], for the coupon list. */
+    val queryUserCouponData = MutableLiveData<VmState<couponsModel>>()
+    fun queryUserCoupon(amount: String, type: Int) = request(queryUserCouponData) { coupons(amount, type) }
+
+    /** The same coupons, for the recommended one. */
+    val queryUserCouponData2 = MutableLiveData<VmState<couponsModel>>()
+    fun queryUserCoupon2(amount: String, type: Int) = request(queryUserCouponData2) { coupons(amount, type) }
+
+    /** Publishes the job [model] of [type] with its uploaded [images] and coupon; the reply is its id. */
+    val pullData = MutableLiveData<VmState<payModel>>()
+    fun pullData(model: putPullModel, type: Int, images: MutableList<String>, recruitId: String, couponId: String) = request(pullData) {
+        RxHttp.postJson(api.putPull).addAll(json(model)).add("type", type).add("picUrl", images.joinToString(","))
+            .add("recruitId", recruitId).add("couponId", couponId).toClass<BaseData<payModel>>().await()
+    }
+
+    /** Whether the user has set a payment password (1.0 yes). */
+    val isWalletData = MutableLiveData<VmState<Any?>>()
+    fun isWallet() = request(isWalletData) { RxHttp.get(api.selectwallet).toClass<BaseData<Any?>>().await() }
+
+    /** Pays the job [payId] from the balance with the payment [password]; the dialog closes once paid, or says why not. */
+    val putVerifyingData = MutableLiveData<VmState<Any?>>()
+    fun putVerifying(password: String, dialog: PayDialog, payId: String, couponId: String, type: Int, recruitKnot: String, recruitOffline: Int) =
+        request(putVerifyingData) {
+            RxHttp.postForm(api.payPull).add("password", password).add("recruitId", payId).add("couponId", couponId).add("type", type)
+                .add("recruitKnot", recruitKnot).add("recruitOffline", recruitOffline).toClass<BaseData<Any?>>().await()
+                .also { if (it.code == 200) dialog.dismiss() else com.wsg.base.ext.showToast(it.msg) }
+        }
+
+    /** The pay types open to the job [payId] for the pay class [mClass] (a map: rechargePayreleasetype, isBalance…). */
+    val rechargepayreleasetypeData = MutableLiveData<VmState<Any?>>()
+    fun putRechargepayreleasetype(payId: String, password: String, mClass: Int, recruitKnot: String, recruitOffline: Int) =
+        request(rechargepayreleasetypeData) {
+            RxHttp.postForm(api.putRechargepayreleasetypeNew).add("recruitId", payId).add("password", password).add("mClass", mClass)
+                .add("recruitKnot", recruitKnot).add("recruitOffline", recruitOffline).toClass<BaseData<Any?>>().await()
+        }
 }

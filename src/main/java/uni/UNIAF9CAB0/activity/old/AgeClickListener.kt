@@ -7,7 +7,7 @@ import uni.UNIAF9CAB0.R
 /**
  * Opens the age picker. A null pick shows empty text and stores the string "null".
  */
-private class AgeClickListener(private val owner: pullActivity) : (View) -> Unit {
+class AgeClickListener(private val owner: pullActivity) : (View) -> Unit {
     override fun invoke(it: View) {
         owner.run {
             this.showButtonDialog(model.ageAdapter) {

@@ -1,5 +1,6 @@
 package uni.UNIAF9CAB0.activity.old
 
+import uni.UNIAF9CAB0.model.tUser
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -31,7 +32,7 @@ class AssignUserClickListener(private val activity: pullActivity) : (View) -> Un
           activity.ids = "${result.getStringExtra("ids")}"
           if (activity.ids != "") {
             activity.model.ids = activity.ids
-            val list = result.getParcelableArrayListExtra<PeopleData?>("datas")
+            val list = result.getParcelableArrayListExtra<tUser?>("datas")
             if (list != null) activity.datas.addAll(list)
             // For three people the label reads "已选择3人".
             activity.findViewById<TextView>(R.id.select_user).text = "已选择" + activity.datas.size + "人"

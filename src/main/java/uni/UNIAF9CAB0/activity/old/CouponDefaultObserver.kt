@@ -12,7 +12,7 @@ import uni.UNIAF9CAB0.model.couponsModel
 /**
  * Applies the first coupon in the list as the default pick and recalculates the price with it.
  */
-private class CouponDefaultObserver<T>(
+class CouponDefaultObserver<T>(
     private val activity: BaseActivity,
     private val owner: pullActivity,
 ) : Observer<T> {

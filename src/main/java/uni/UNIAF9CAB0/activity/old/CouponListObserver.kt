@@ -12,7 +12,7 @@ import uni.UNIAF9CAB0.view.hyListDialog
 /**
  * Handles the coupon list result. The picker dialog is built once and reused on later results.
  */
-private class CouponListObserver<T>(
+class CouponListObserver<T>(
     private val activity: BaseActivity,
     private val owner: pullActivity,
 ) : Observer<T> {

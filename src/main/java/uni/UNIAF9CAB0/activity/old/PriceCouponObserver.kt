@@ -15,7 +15,7 @@ import uni.UNIAF9CAB0.model.pullPirceModel
  * Shows the price result. Unlike PriceZeroObserver, it leaves hydialog in place so it can be shown
  * again.
  */
-private class PriceCouponObserver<T>(
+class PriceCouponObserver<T>(
     private val activity: BaseActivity,
     private val owner: pullActivity,
 ) : Observer<T> {

@@ -15,7 +15,7 @@ import uni.UNIAF9CAB0.model.pullPirceModel
  * Acts only while isPirce is set. It updates the price views and then queries coupons for the old
  * total.
  */
-private class PriceObserver<T>(
+class PriceObserver<T>(
     private val activity: BaseActivity,
     private val owner: pullActivity,
 ) : Observer<T> {

@@ -14,7 +14,7 @@ import uni.UNIAF9CAB0.model.pullPirceModel
 /**
  * Shows the price result and always clears hydialog, so the next coupon list builds a new dialog.
  */
-private class PriceZeroObserver<T>(
+class PriceZeroObserver<T>(
     private val activity: BaseActivity,
     private val owner: pullActivity,
 ) : Observer<T> {

@@ -7,7 +7,7 @@ import com.wsg.base.state.VmState
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.utils.PayDialog
 
-class PullActivityDefaultObserver<T>(private val pullActivity: pullActivity): Observer<T> {
+class PullActivityDefaultObserver<T>(val pullActivity: pullActivity): Observer<T> {
   override fun onChanged(o: T) {
     // Emissions are cast unchecked to VmState<Double>; the Success branch reads data as a Double.
     when (val state = o as VmState<Double>) {

@@ -27,7 +27,7 @@ class PullActivityInitMonitorObserver2<T>(val activity: pullActivity) : Observer
             is VmState.Loading -> {
             }
             //网络返回成功
-            is VmState.Success -> {
+            is VmState.Success<*> -> {
                 // Only a Gson object result is handled; any other payload type is ignored.
                 if (value.data is LinkedTreeMap<*, *>) {
                     val data = value.data as Map<String, Any?>
@@ -44,7 +44,7 @@ class PullActivityInitMonitorObserver2<T>(val activity: pullActivity) : Observer
                     //如果已经是实名认证用户则不做处理，如果没有弹出过对话框则弹出一次
                     if (activity.userCertification != "2.0" && !activity.isShowCertification) {
                         activity.isShowCertification = true
-                        if (!activity.isClose()) {
+                        if (!activity.isClose) {
                             MessageDialog.build()
                                     .setCancelable(false)
                                     .setTitle("提示")

@@ -24,7 +24,7 @@ class PullActivityInitMonitorObserver3<T>(val activity: pullActivity) : Observer
             is VmState.Loading -> {
             }
             //网络返回成功
-            is VmState.Success -> {
+            is VmState.Success<*> -> {
                 // The success data is re-read as a JSON string into typeModel items.
                 val rightList = value.data.toString().jsonToList<typeModel>(typeModel::class.java)
                 if (activity.popupView == null) {

@@ -48,6 +48,7 @@ import com.wsg.base.ui.clearableEditText
 import com.wsg.base.utils.GlideEngine
 import com.xuexiang.xui.widget.layout.XUIRelativeLayout
 import com.xuexiang.xui.widget.picker.widget.builder.OptionsPickerBuilder
+import com.xuexiang.xui.widget.picker.widget.listener.OnOptionsSelectChangeListener
 
 import java.io.File
 import java.text.DateFormat
@@ -80,38 +81,38 @@ import uni.UNIAF9CAB0.viewModel.userViewModel
 
 class pullActivity : myBaseActivity() {
 
-    private lateinit var viewModel: userViewModel
+    lateinit var viewModel: userViewModel
     private var name = ""
 
     /**
      * Publish type: 1 hourly, 2 daily part-time, 3 full-time. It drives zpType and the layout in
      * changeTypeData.
      */
-    private var /** 发布状态：1：小时，2：兼职，3：全职 */
+    var /** 发布状态：1：小时，2：兼职，3：全职 */
             type = 1
-    private var /** 招聘id */
+    var /** 招聘id */
             recruitId: String = ""
-    private var id_2 = ""
+    var id_2 = ""
     /**
      * Coupon count. -1 means not yet loaded, 0 means none available, and a positive value means
      * coupons can be offered.
      */
-    private var yhSize = -1
+    var yhSize = -1
     var mClass = 1
     val model: putPullModel by lazy { putPullModel() }
     val calendar: Calendar by lazy { Calendar.getInstance() }
-    private var userCertification = "-1"
-    private var companyCertification = "-1"
+    var userCertification = "-1"
+    var companyCertification = "-1"
     private var typeName = "招工类型:全职"
     var ids: String = ""
     private var mList: MutableList<LocalMedia> = ArrayList()
     private var adapter: GridImageAdapter? = null
-    private lateinit var mayDialog: PayDialog
-    private var upImageList: MutableList<String> = ArrayList()
-    private var imgList: MutableList<String> = ArrayList()
+    lateinit var mayDialog: PayDialog
+    var upImageList: MutableList<String> = ArrayList()
+    var imgList: MutableList<String> = ArrayList()
     var imgNum = 0
     private lateinit var pvTime: TimePickerView
-    private var letList: List<typeModel> = ArrayList()
+    var letList: List<typeModel> = ArrayList()
 
     var hydialog: hyListDialog? = null
     var popupView: labelButtonPopupView? = null
@@ -225,7 +226,7 @@ class pullActivity : myBaseActivity() {
         // Tapping an image previews the current adapter data starting at the tapped position. With
         // no data nothing opens.
         adapter = GridImageAdapter(this, initViewCallback2()) { position: Int ->
-            val selectList: List<LocalMedia>? = adapter?.data
+            val selectList: List<LocalMedia>? = adapter?.getData()
             if (selectList?.isNotEmpty()!!) {
                 PictureSelector.create(this)
                     .themeStyle(R.style.picture_default_style) // xml设置主题
@@ -423,9 +424,9 @@ class pullActivity : myBaseActivity() {
             }
         }
 
-        findViewById<LinearLayout>(R.id.select_workTime_view).click(initListenerCallback4(this))
-        findViewById<LinearLayout>(R.id.select_settlement_view).click(initListenerCallback5(this))
-        findViewById<LinearLayout>(R.id.select_settlement_view).click(initListenerCallback6(this))
+        findViewById<LinearLayout>(R.id.select_workTime_view).click(PullActivityInitListener4(this))
+        findViewById<LinearLayout>(R.id.select_settlement_view).click(PullActivityInitListener5(this))
+        findViewById<LinearLayout>(R.id.select_settlement_view).click(PullActivityInitListener6(this))
         //选择价格区间
         findViewById<TextView>(R.id.price_start).click {
             selectPrice()
@@ -439,33 +440,33 @@ class pullActivity : myBaseActivity() {
             popupView?.show()
         }
         //选择工作者年龄
-        findViewById<TextView>(R.id.select_age).click(initListenerCallback10(this))
+        findViewById<TextView>(R.id.select_age).click(AgeClickListener(this))
         //工作者性别
-        findViewById<TextView>(R.id.select_gender).click(initListenerCallback11(this))
+        findViewById<TextView>(R.id.select_gender).click(pullActivityInitListener11(this))
         //选择经验
-        findViewById<TextView>(R.id.select_year).click(initListenerCallback12(this))
+        findViewById<TextView>(R.id.select_year).click(pullActivityInitListener12(this))
         //学历要求
-        findViewById<TextView>(R.id.select_degree).click(initListenerCallback13(this))
+        findViewById<TextView>(R.id.select_degree).click(pullActivityInitListener13(this))
         //预约开工
         findViewById<LinearLayout>(R.id.select_reservation_view).click {
             pvTime.show()
         }
         findViewById<LinearLayout>(R.id.select_reservation_view2).click(
-            initListenerCallback15(
+            pullActivityInitListener15(
                 this
             )
         )
         //结算方式
-        findViewById<TextView>(R.id.select_settlement).click(initListenerCallback16(this))
+        findViewById<TextView>(R.id.select_settlement).click(pullActivityInitListener16(this))
         //地址
-        findViewById<TextView>(R.id.select_address).click(initListenerCallback17(this))
-        findViewById<TextView>(R.id.go_address2).setOnClickListener(initListenerCallback18(this))
-        findViewById<TextView>(R.id.select_address2).setOnClickListener(initListenerCallback19(this))
-        findViewById<TextView>(R.id.go_address).setOnClickListener(initListenerCallback20(this))
+        findViewById<TextView>(R.id.select_address).click(pullActivityInitListener17(this))
+        findViewById<TextView>(R.id.go_address2).setOnClickListener(pullActivityInitListener18(this))
+        findViewById<TextView>(R.id.select_address2).setOnClickListener(pullActivityInitListener19(this))
+        findViewById<TextView>(R.id.go_address).setOnClickListener(pullActivityInitListener20(this))
 
         //确认
-        findViewById<XUIRelativeLayout>(R.id.pull_ok2).click(initListenerCallback21(this))
-        findViewById<XUIRelativeLayout>(R.id.pull_ok).click(initListenerCallback22(this))
+        findViewById<XUIRelativeLayout>(R.id.pull_ok2).click(PullSubmitClick(this))
+        findViewById<XUIRelativeLayout>(R.id.pull_ok).click(SubmitClickListener(this))
         //输入工价
         findViewById<EditText>(R.id.pull_price).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -552,7 +553,7 @@ class pullActivity : myBaseActivity() {
         })
 
 
-        findViewById<ImageView>(R.id.img_contact).click(initListenerCallback26(this))
+        findViewById<ImageView>(R.id.img_contact).click(CallPermissionClickListener(this))
         // Both agreement checkboxes share isCheckBox, so the one in the visible layout decides it.
         findViewById<CheckBox>(R.id.pull_check).setOnCheckedChangeListener { _, b ->
             isCheckBox = b
@@ -583,11 +584,11 @@ class pullActivity : myBaseActivity() {
         }
 
         //选择支付方式
-        findViewById<LinearLayout>(R.id.select_pay_line_view).click(initListenerCallback33(this))
+        findViewById<LinearLayout>(R.id.select_pay_line_view).click(PayTypeClickListener(this))
 
 
-        findViewById<TextView>(R.id.select_user).click(initListenerCallback34(this))
-        findViewById<TextView>(R.id.select_user2).click(initListenerCallback35(this))
+        findViewById<TextView>(R.id.select_user).click(AssignUserClickListener(this))
+        findViewById<TextView>(R.id.select_user2).click(PullActivityInitListener35(this))
         findViewById<RelativeLayout>(R.id.select_hy).click {
 
             // price_total is empty until a calculation has filled it, and coupons depend on that
@@ -622,11 +623,11 @@ class pullActivity : myBaseActivity() {
                 }
             }
         }
-        viewModel.queryUserCouponData.observe(this, initListenerVmObserverLoading1(this))
-        viewModel.queryUserCouponData2.observe(this, initListenerVmObserverLoading2(this))
-        viewModel.calculationData2.observe(this, initListenerVmObserverLoading3(this))
-        viewModel.calculationData3.observe(this, initListenerVmObserverLoading4(this))
-        viewModel.calculationData4.observe(this, initListenerVmObserverLoading5(this))
+        viewModel.queryUserCouponData.observe(this, CouponListObserver(this, this))
+        viewModel.queryUserCouponData2.observe(this, CouponDefaultObserver(this, this))
+        viewModel.calculationData2.observe(this, PriceObserver(this, this))
+        viewModel.calculationData3.observe(this, PriceCouponObserver(this, this))
+        viewModel.calculationData4.observe(this, PriceZeroObserver(this, this))
     }
 
 
@@ -764,7 +765,7 @@ class pullActivity : myBaseActivity() {
                 .maxSelectNum(9)
                 .isCompress(true)
                 .selectionMode(PictureConfig.MULTIPLE)
-                .imageEngine(GlideEngine.createGlideEngine()).selectionData(adapter?.data)
+                .imageEngine(GlideEngine.createGlideEngine()).selectionData(adapter?.getData())
                 .forResult(PictureConfig.CHOOSE_REQUEST)
         }
     }
@@ -855,7 +856,7 @@ class pullActivity : myBaseActivity() {
     var recruitKnot = "现结"  //结算方式
     var isOpen = "-1"
 
-    private var timeType = false //用工时间类型  false：小时或者月  true：天
+    var timeType = false //用工时间类型  false：小时或者月  true：天
 
     /**
      * Called from onResume. It copies the chosen settlement mode into the model before requesting
@@ -870,18 +871,7 @@ class pullActivity : myBaseActivity() {
     }
 
     override fun initMonitor() {
-        viewModel.calculationData.observe(this,Observer<VmState<*>>{ state->
-            when(state){
-                is VmState.Loading->{
-                }
-                is VmState.Success<*>->{
-
-                }
-                is VmState.Error->{
-                    showToast(state.error.errorMsg)
-                }
-            }
-        })
+        viewModel.calculationData.observe(this, PullActivityPriceObserver(this, this))
 
         viewModel.oneWorkData.observe(this) {
             when (it) {
@@ -911,90 +901,15 @@ class pullActivity : myBaseActivity() {
         }
 
 
-        viewModel.userData.observe(this) {
-            when (it) {
-                is VmState.Loading -> {
-                }
-
-                is VmState.Success<*> -> {
-                }
-
-                is VmState.Error -> {
-                    if (it.error.errorMsg != "") {
-                        showToast(it.error.errorMsg)
-                    }
-                }
-            }
-        }
+        viewModel.userData.observe(this, PullActivityInitMonitorObserver2(this))
 
 
-        viewModel.twoWorkData.observe(this) {
-            when (it) {
-                is VmState.Loading -> {
+        viewModel.twoWorkData.observe(this, PullActivityInitMonitorObserver3(this))
 
-                }
-
-                is VmState.Success<*> -> {
-                }
-
-                is VmState.Error -> {
-                    if (it.error.errorMsg != "") {
-                        showToast(it.error.errorMsg)
-                    }
-                }
-            }
-        }
-
-        viewModel.pullData.observe(this,Observer<VmState<*>>{ state->
-            when(state){
-                is VmState.Loading->{
-                }
-                is VmState.Success<*>->{
-                    // The id returned by publishing is kept in zpId for the payment steps that
-                    // follow.
-                    model.zpId = state.data.toString()
-                }
-
-                is VmState.Error -> {
-                    if(state.error.errorMsg != ""){
-                        showToast(state.error.errorMsg)
-                    }
-                }
-            }
-
-        })
+        viewModel.pullData.observe(this, PullActivityPayObserver(this, this))
 
 
-        viewModel.isWalletData.observe(this) {
-
-            when (it) {
-                is VmState.Loading -> {
-
-                }
-                is VmState.Success<*> -> {
-
-                        // Coupons are offered only when the wallet check answers "true" after a
-                        // user-started calculation, the recruitment type is neither 4 nor 5, and
-                        // at least one coupon exists.
-                        if (it.data.toString() == "true" && isPirce) {
-                            if (model.recruitmentType != 4 && model.recruitmentType != 5) {
-                                if (yhSize > 0) {
-                                    hydialog?.showDialog()
-                                }
-                            }
-                        }
-                    }
-
-
-                is VmState.Error -> {
-                    if (it.error.errorMsg != "") {
-
-                        showToast(it.error.errorMsg)
-                    }
-                }
-            }
-
-        }
+        viewModel.isWalletData.observe(this, PullActivityDefaultObserver(this))
         viewModel.rechargepayreleasetypeData.observe(this) {
             when (it) {
                 is VmState.Loading -> {
@@ -1109,6 +1024,27 @@ class pullActivity : myBaseActivity() {
 
 
 
-    override val layoutID: Int
-        get() = R.layout.pull_activity
+    override fun getLayoutID() = R.layout.pull_activity
+
+    /** The add tile of the image grid opens the gallery, keeping the images already picked. */
+    private fun initViewCallback2(): () -> Unit = {
+        PictureSelector.create(this)
+            .openGallery(PictureMimeType.ofImage())
+            .isEnableCrop(true)
+            .maxSelectNum(9)
+            .isCompress(true)
+            .selectionMode(PictureConfig.MULTIPLE)
+            .imageEngine(GlideEngine.createGlideEngine()).selectionData(adapter?.getData())
+            .forResult(PictureConfig.CHOOSE_REQUEST)
+    }
+
+    private fun selectPriceChangeListener() = OnOptionsSelectChangeListener { _, _, _ -> }
+
+    /** The publish types of the type row, hourly work first and picked. */
+    private fun initTypeList() = mutableListOf(SelectItemModel("灵活用工", true), SelectItemModel("兼职"), SelectItemModel("全职"))
+
+    /** The real-name prompt's button opens the nickname certification. */
+    inner class RealNameCallback(private val listener: SubmitClickListener) : () -> Unit {
+        override fun invoke() = PullNickNameAction(this@pullActivity).invoke()
+    }
 }
