@@ -8,5 +8,6 @@ object Routes {
         ::loginRoutes,
         ::resumeRoutes,
         ::manageRoutes,
+        ::publishRoutes,
     )
 }

@@ -17,6 +17,7 @@ import uni.UNIAF9CAB0.base.myBaseActivity
 import uni.UNIAF9CAB0.fragment.RecruitManageFragment
 import uni.UNIAF9CAB0.fragment.woFragmentQz
 import uni.UNIAF9CAB0.fragment.woFragmentZp2
+import uni.UNIAF9CAB0.fragment.homeZpNewFragment
 import uni.UNIAF9CAB0.viewModel.userViewModel
 
 /**
@@ -39,6 +40,7 @@ class MainActivity : myBaseActivity() {
         when (position) {
             1 -> "管理" to { RecruitManageFragment() }
             3 -> "我的" to { woFragmentZp2() }
+            0 -> "首页" to { homeZpNewFragment() }
             else -> null
         }
     } else {

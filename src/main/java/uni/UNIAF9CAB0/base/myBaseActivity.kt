@@ -124,4 +124,7 @@ abstract class myBaseActivity : BaseActivity() {
             onSelect(adapter.currentSelectIndex)
         }
     }
+
+    /** A dialog the screen keeps open while it works (closed when the work is done). */
+    var dialog: android.app.Dialog? = null
 }
