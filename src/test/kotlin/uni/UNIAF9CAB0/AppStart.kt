@@ -15,7 +15,8 @@ import java.io.File
  * The README's start command: opens the manifest's launcher screen as the system would, prints
  * each screen as a text dump and writes it as a PNG to target/screens/. Input comes from
  * -Dsteps, separated by "|": a visible text is tapped, "#view_id" taps that view, "view_id=text"
- * types into that field. -Dscreen=<activity class> opens that screen instead of the launcher.
+ * types into that field, "Bridge.method(a, b)" calls a web page's bridge as the page would.
+ * -Dscreen=<activity class> opens that screen instead of the launcher.
  * A screen that finishes hands its result back to the one below it, which shows next.
  * Without -Dsteps it agrees to the first-start consent. A tap that starts a screen follows it.
  */
@@ -36,6 +37,8 @@ class AppStart : AppTestCase() {
             println("==== step: $step")
             if (step.startsWith("#")) {
                 Screen.tapId(screen, step.substring(1))
+            } else if (Regex("""\w+\.\w+\(.*\)""").matches(step)) {
+                Screen.callPage(screen, step)
             } else if ("=" in step) {
                 val (name, text) = step.split("=", limit = 2)
                 screen.findViewById<EditText>(screen.resources.getIdentifier(name, "id", context.packageName)).setText(text)

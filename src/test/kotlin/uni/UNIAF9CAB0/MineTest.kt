@@ -51,7 +51,7 @@ class MineTest : AppTestCase() {
     fun tabsPerRoleShowOneFragmentAndTheRoleSwitchRebuildsThem() {
         loggedIn("1", registered = "3")
         val main = openMine()
-        assertEquals(listOf("发现", "我的"), listOf(R.id.tab_home, R.id.tab_second, R.id.tab_message, R.id.tab_mine).filter { main.shown(it) }.map { main.text(it) })
+        assertEquals(listOf("发现", "消息", "我的"), listOf(R.id.tab_home, R.id.tab_second, R.id.tab_message, R.id.tab_mine).filter { main.shown(it) }.map { main.text(it) })
         Screen.waitFor { main.shown(R.id.rr_switch_js) }
         Screen.tap(main, "发现")
         assertTrue(main.tab<woFragmentQz>().isHidden)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
@@ -84,8 +85,25 @@ object Screen {
         sb.append("  ".repeat(depth)).append(v.javaClass.simpleName)
         if (v.id != View.NO_ID) sb.append(" #").append(runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.id.toString()))
         if (v is TextView && v.text.isNotEmpty()) sb.append(" \"").append(v.text).append('"')
+        if (v is WebView) sb.append(" url=").append(shadowOf(v).lastLoadedUrl)
         sb.append('\n')
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, sb)
         return sb.toString()
+    }
+
+    /** The web views showing on [v]. */
+    fun webViews(v: View): List<WebView> = if (v.visibility != View.VISIBLE) emptyList() else
+        (if (v is WebView) listOf(v) else emptyList()) + if (v is ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+
+    /**
+     * Calls a bridge that a web view on [activity] registered, as its page's script would:
+     * "Name.method(a, b)", each argument a text.
+     */
+    fun callPage(activity: Activity, call: String) {
+        val (name, method, args) = Regex("""(\w+)\.(\w+)\((.*)\)""").matchEntire(call)!!.destructured
+        val bridge = webViews(activity.window.decorView).firstNotNullOf { shadowOf(it).getJavascriptInterface(name) }
+        val values = if (args.isBlank()) emptyArray() else args.split(",").map { it.trim() }.toTypedArray()
+        bridge.javaClass.methods.first { it.name == method && it.parameterCount == values.size }.invoke(bridge, *values)
+        idle()
     }
 }

@@ -16,11 +16,14 @@ import com.blankj.utilcode.util.SPUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.OnTitleBarListener
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.wsg.base.ext.gone
 import com.wsg.base.ext.putExtras
 import com.wsg.base.ext.runOnUIThread
 import com.wsg.base.ext.showToast
+import com.wsg.base.utils.GlideEngine
 import java.io.File
 import java.net.URLEncoder
 import kotlinx.android.synthetic.main.chat_detail_activity.*
@@ -83,7 +86,6 @@ class ChatDetailActivity : myBaseActivity() {
         // calls arrive off the UI thread.
         webview.addJavascriptInterface(ChatDetailWebViewJsBridge(this), "ClickChatDetail")
         webview.settings.domStorageEnabled = true
-        webview.settings.setAppCacheEnabled(true)
         goChatWebViewList()
     }
 
@@ -92,7 +94,7 @@ class ChatDetailActivity : myBaseActivity() {
         // as recruiterId, and any missing id appears as "null".
         val weburl: String = "https://app.example/chat/#/pages/chatDetail?token=" + URLEncoder.encode(SPUtils.getInstance().getString("token")) + "&recruitId=" + recruitId + "&recruiterId=" + jobSeekersId + "&seekerId=" + seekerId + "&sessionId=" + sessionId
         if (webview != null) {
-            webview.loadUrl(weburl)
+            webview.loadUrl(app.webUrl(weburl))
         }
         tv_chat_user_desc.gone()
         // Only the part before "?token=" is logged, so the token stays out of the log.
@@ -140,6 +142,8 @@ class ChatDetailActivity : myBaseActivity() {
         ): Boolean {
             // Kept until the picked file arrives in onActivityResult
             mFilePathCallback = filePathCallback
+            PictureSelector.create(this@ChatDetailActivity).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE)
+                .isCompress(true).imageEngine(GlideEngine.createGlideEngine()).forResult(100)
             // Returning true tells the WebView this activity will answer filePathCallback. It must
             // be answered once, or later chooser requests stay blocked.
             return true

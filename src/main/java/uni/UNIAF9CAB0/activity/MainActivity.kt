@@ -14,6 +14,7 @@ import com.wsg.base.ext.click
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
+import uni.UNIAF9CAB0.fragment.messageFragment
 import uni.UNIAF9CAB0.fragment.woFragmentQz
 import uni.UNIAF9CAB0.fragment.woFragmentZp2
 import uni.UNIAF9CAB0.viewModel.userViewModel
@@ -36,12 +37,14 @@ class MainActivity : myBaseActivity() {
     /** The role's tab at [position]: its label and fragment, or null while it has none. */
     private fun tab(position: Int): Pair<String, () -> Fragment>? = if (app.userType == "2") {
         when (position) {
+            2 -> "消息" to { messageFragment() }
             3 -> "我的" to { woFragmentZp2() }
             else -> null
         }
     } else {
         when (position) {
             1 -> "发现" to gyFragmentFactory
+            2 -> "消息" to { messageFragment() }
             3 -> "我的" to { woFragmentQz() }
             else -> null
         }

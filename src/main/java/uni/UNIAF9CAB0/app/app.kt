@@ -7,8 +7,12 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.wsg.base.application.BaseApplication
+import io.rong.imkit.RongIM
 import okhttp3.OkHttpClient
 import rxhttp.RxHttpPlugins
+import uni.UNIAF9CAB0.message.MyConversationClickListener
+import uni.UNIAF9CAB0.message.MyConversationListBehaviorListener
+import uni.UNIAF9CAB0.message.RceRecallMessageItemProvider
 import uni.UNIAF9CAB0.utils.SPUtils
 import uni.UNIAF9CAB0.utils.TTAdManagerHolder
 
@@ -20,6 +24,7 @@ open class app : BaseApplication() {
         Utils.init(this)
         DialogX.init(this)
         initHttp()
+        webHost = System.getProperty("app.webHost")
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         // After the first run's consent (launchActivity), the settings start with the app.
@@ -47,6 +52,9 @@ open class app : BaseApplication() {
     fun initSetting() {
         TTAdManagerHolder.init(this)
         pushService = CloudPushService()
+        RongIM.setConversationClickListener(MyConversationClickListener())
+        RongIM.setConversationListBehaviorListener(MyConversationListBehaviorListener())
+        RongIM.registerMessageTemplate(RceRecallMessageItemProvider())
     }
 
     companion object {
@@ -122,5 +130,13 @@ open class app : BaseApplication() {
         /** A degree's name by its index 1-7. */
         fun getEducation(index: String?): String =
             listOf("初中及以下", "中专/中技", "高中", "大专", "本科", "硕士", "博士").getOrElse((index?.substringBefore(".")?.toIntOrNull() ?: 0) - 1) { "" }
+
+        /**
+         * The chat pages' scheme and host. The system property "app.webHost" (read at start), when
+         * set, stands in for them (127.0.0.1 in runs and tests); the pages' paths stay.
+         */
+        var webHost: String? = null
+
+        fun webUrl(url: String): String = webHost?.let { url.replaceFirst(Regex("^https?://[^/]+"), it) } ?: url
     }
 }

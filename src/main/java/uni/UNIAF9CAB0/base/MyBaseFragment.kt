@@ -2,7 +2,9 @@ package uni.UNIAF9CAB0.base
 
 import android.content.Intent
 import android.net.Uri
+import com.hjq.bar.TitleBar
 import com.wsg.base.fragment.BaseFragment
+import uni.UNIAF9CAB0.R
 
 /** The app's tab fragments. */
 abstract class MyBaseFragment : BaseFragment() {
@@ -21,5 +23,10 @@ abstract class MyBaseFragment : BaseFragment() {
     /** Dials [phone] (the caller holds the call permission). */
     fun callPhone(phone: String) {
         startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
+    }
+
+    /** The title on the fragment's own title bar (R.id.title_bar). */
+    fun setTitle(title: String) {
+        requireView().findViewById<TitleBar>(R.id.title_bar).setTitle(title)
     }
 }

@@ -97,4 +97,7 @@ abstract class myBaseActivity : BaseActivity() {
             onOk(adapter.data)
         }
     }
+
+    /** The title bar's visibility (a second name of setHeadVisibility). */
+    fun setHeadGone(visibility: Int) = setHeadVisibility(visibility)
 }

@@ -27,6 +27,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -34,6 +36,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.wsg.base.ext.color
 import com.wsg.base.ext.putExtras
 import com.wsg.base.ext.runOnUIThread
+import com.wsg.base.utils.GlideEngine
 
 import java.io.File
 import java.net.URLEncoder
@@ -81,7 +84,6 @@ class messageFragment : MyBaseFragment(),
         // reference to this fragment.
         chatwebview.addJavascriptInterface(ChatListWebViewJsBridge(this), "ClickChatList")
         chatwebview.settings.domStorageEnabled = true
-        chatwebview.settings.setAppCacheEnabled(true)
         goChatWebViewList()
     }
 
@@ -101,7 +103,7 @@ class messageFragment : MyBaseFragment(),
                             SPUtils.getInstance().getString("token")
                         )
 
-                    requireView().findViewById<WebView>(R.id.chat_webview)?.loadUrl((url))
+                    requireView().findViewById<WebView>(R.id.chat_webview)?.loadUrl((app.webUrl(url)))
                 }
             }
         } catch (E: Exception) {
@@ -188,8 +190,8 @@ class messageFragment : MyBaseFragment(),
                     activity?.let {
                         it.startActivity(
                             Intent(it, ChatDetailActivity::class.java).putExtras(
-                                "jobSeekersId" to recruitId,
-                                "recruitId" to recruiterId,
+                                "jobSeekersId" to recruiterId,
+                                "recruitId" to recruitId,
                                 "sessionId" to sessionId,
                                 "seekerId" to seekerId
                             )
@@ -202,8 +204,8 @@ class messageFragment : MyBaseFragment(),
                     activity?.let {
                         it.startActivity(
                             Intent(it, ChatDetailActivity::class.java).putExtras(
-                                "jobSeekersId" to recruitId,
-                                "recruitId" to recruiterId,
+                                "jobSeekersId" to recruiterId,
+                                "recruitId" to recruitId,
                                 "sessionId" to sessionId,
                                 "seekerId" to seekerId
                             )
@@ -417,6 +419,8 @@ class messageFragment : MyBaseFragment(),
             fileChooserParams: FileChooserParams?
         ): Boolean {
             mFilePathCallback = filePathCallback
+            PictureSelector.create(this@messageFragment).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE)
+                .isCompress(true).imageEngine(GlideEngine.createGlideEngine()).forResult(100)
 
             // Returning true claims the request. The page then waits until onActivityResult passes
             // back either a Uri array or null.
