@@ -4,24 +4,35 @@ import android.app.Activity
 import android.content.Intent
 import com.blankj.utilcode.util.SPUtils
 import com.kongzue.dialogx.interfaces.BaseDialog
+import java.lang.reflect.Field
+import java.lang.reflect.Modifier
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import uni.UNIAF9CAB0.app.app
 
 /**
- * Each test starts the app afresh. DialogX (its activity) and blankj's SPUtils (the preference
- * stores) keep statics that outlive a test's sandbox: they are cleared before
- * each test, and every screen a test opens is destroyed after it.
+ * Each test starts the app afresh. DialogX (its activity), blankj's SPUtils (the preference
+ * stores) and app's companion (role, user, location) keep statics that outlive a test: they are
+ * reset before each test, and every screen a test opens is destroyed after it.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestCase {
     private val opened = mutableListOf<ActivityController<*>>()
 
+    companion object {
+        /** app's companion fields as the first test's app set them up. */
+        private var appStart: Map<Field, Any?>? = null
+    }
+
     @Before
     fun freshApp() {
+        val fields = app::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && it.name != "instance" }
+        fields.forEach { it.isAccessible = true }
+        (appStart ?: fields.associateWith { it.get(null) }.also { appStart = it }).forEach { (field, value) -> field.set(null, value) }
         (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         BaseDialog.cleanContext()
     }

@@ -5,6 +5,8 @@ import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import android.net.Uri
 import com.wsg.base.fragment.BaseFragment
+import com.hjq.bar.TitleBar
+import uni.UNIAF9CAB0.R
 
 /** The app's tab fragments. */
 abstract class MyBaseFragment : BaseFragment() {
@@ -28,5 +30,10 @@ abstract class MyBaseFragment : BaseFragment() {
     /** Gives [view] the status bar's height, so the page's top sits below it. */
     fun setHeadVisibility(view: View) {
         ImmersionBar.setTitleBar(this, view)
+    }
+
+    /** The title on the fragment's own title bar (R.id.title_bar). */
+    fun setTitle(title: String) {
+        requireView().findViewById<TitleBar>(R.id.title_bar).setTitle(title)
     }
 }

@@ -127,4 +127,7 @@ abstract class myBaseActivity : BaseActivity() {
 
     /** A dialog the screen keeps open while it works (closed when the work is done). */
     var dialog: android.app.Dialog? = null
+
+    /** The title bar's visibility (a second name of setHeadVisibility). */
+    fun setHeadGone(visibility: Int) = setHeadVisibility(visibility)
 }
