@@ -7,5 +7,6 @@ object Routes {
         ::userRoutes,
         ::loginRoutes,
         ::resumeRoutes,
+        ::jobRoutes,
     )
 }

@@ -56,6 +56,9 @@ class XXPermissions private constructor(private val context: Context) {
         fun isGranted(context: Context, permissions: List<String>) = permissions.all { isGranted(context, it) }
 
         @JvmStatic
+        fun isGranted(context: Context, vararg permissions: String) = permissions.all { isGranted(context, it) }
+
+        @JvmStatic
         fun startPermissionActivity(context: Context, permission: String) = startPermissionActivity(context, listOf(permission))
 
         @JvmStatic

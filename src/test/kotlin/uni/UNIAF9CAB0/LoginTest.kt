@@ -124,7 +124,7 @@ class LoginTest : AppTestCase() {
     fun deniedPhonePermissionIsAskedOnlyOnce() {
         simReady("13812345678")
         val main = open(MainActivity::class.java)
-        main.oneLoginCheck()
+        // The logged-out home asks when it opens.
         Screen.idle()
         Screen.tap(main, "确定")
         Screen.settle()

@@ -51,7 +51,7 @@ class MineTest : AppTestCase() {
     fun tabsPerRoleShowOneFragmentAndTheRoleSwitchRebuildsThem() {
         loggedIn("1", registered = "3")
         val main = openMine()
-        assertEquals(listOf("发现", "我的"), listOf(R.id.tab_home, R.id.tab_second, R.id.tab_message, R.id.tab_mine).filter { main.shown(it) }.map { main.text(it) })
+        assertEquals(listOf("首页", "发现", "我的"), listOf(R.id.tab_home, R.id.tab_second, R.id.tab_message, R.id.tab_mine).filter { main.shown(it) }.map { main.text(it) })
         Screen.waitFor { main.shown(R.id.rr_switch_js) }
         Screen.tap(main, "发现")
         assertTrue(main.tab<woFragmentQz>().isHidden)
@@ -102,7 +102,7 @@ class MineTest : AppTestCase() {
         assertEquals(MyIntegralActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         StandInServer.store.users.single().apply { nickName = "小李"; jobMemberUntil = "" }
-        main.findViewById<SmartRefreshLayout>(R.id.srl_content).autoRefresh()
+        main.tab<woFragmentQz>().requireView().findViewById<SmartRefreshLayout>(R.id.srl_content).autoRefresh()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         Screen.waitFor { main.text(R.id.user_name) == "小李" && main.text(R.id.hy_status) == "未开通" }
         assertEquals(listOf("非会员", "未开通", "立即开通"), listOf(R.id.user_hint, R.id.hy_status, R.id.go_kt_txt).map { main.text(it) })

@@ -41,6 +41,7 @@ class MainActivity : myBaseActivity() {
         }
     } else {
         when (position) {
+            0 -> "首页" to homeQzFragmentFactory
             1 -> "发现" to gyFragmentFactory
             3 -> "我的" to { woFragmentQz() }
             else -> null

@@ -122,5 +122,22 @@ open class app : BaseApplication() {
         /** A degree's name by its index 1-7. */
         fun getEducation(index: String?): String =
             listOf("初中及以下", "中专/中技", "高中", "大专", "本科", "硕士", "博士").getOrElse((index?.substringBefore(".")?.toIntOrNull() ?: 0) - 1) { "" }
+
+        /** The region the user's address is in (the home's located district): names and codes. */
+        var addressAreaCode = ""
+        var addressCode = ""
+        var addressName = ""
+        var addressPorvice = ""
+        var addressProviceCode = ""
+
+        /** A job's experience requirement by its code 1-5. */
+        fun getExperience(code: String?): String = when (code?.substringBefore(".")) {
+            "1" -> "经验不限"
+            "2" -> "1年以下"
+            "3" -> "1-3年"
+            "4" -> "3-5年"
+            "5" -> "5年以上"
+            else -> ""
+        }
     }
 }

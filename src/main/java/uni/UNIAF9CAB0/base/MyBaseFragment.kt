@@ -2,6 +2,8 @@ package uni.UNIAF9CAB0.base
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import com.gyf.immersionbar.ImmersionBar
 import com.wsg.base.fragment.BaseFragment
 
 /** The app's tab fragments. */
@@ -21,5 +23,10 @@ abstract class MyBaseFragment : BaseFragment() {
     /** Dials [phone] (the caller holds the call permission). */
     fun callPhone(phone: String) {
         startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
+    }
+
+    /** Makes [view], the top of the fragment's layout, as tall as the status bar over it. */
+    fun setHeadVisibility(view: View) {
+        ImmersionBar.setStatusBarView(this, view)
     }
 }

@@ -1,6 +1,9 @@
 package uni.UNIAF9CAB0.base
 
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import com.hjq.permissions.XXPermissions
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -96,5 +99,21 @@ abstract class myBaseActivity : BaseActivity() {
             dialog.dismiss()
             onOk(adapter.data)
         }
+    }
+
+    /** Shows or hides the title bar (a View visibility). */
+    fun setHeadGone(visibility: Int) = setHeadVisibility(visibility)
+
+    /** Dials [phone] (the caller holds the call permission), then runs [onCalled]. */
+    fun callPhone2(phone: String, onCalled: () -> Unit) {
+        startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
+        onCalled()
+    }
+
+    /** Opens the settings page where the user turns the app's permissions and notifications on. */
+    val mPermissionHelper = PermissionHelper(this)
+
+    class PermissionHelper(private val activity: BaseActivity) {
+        fun jumpPermissionPage() = XXPermissions.startPermissionActivity(activity, emptyList<String>())
     }
 }

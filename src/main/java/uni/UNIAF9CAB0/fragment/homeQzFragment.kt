@@ -101,12 +101,12 @@ import uni.UNIAF9CAB0.viewModel.dataViewModel
 class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private lateinit var viewModel: dataViewModel
     private val bannerModel: homeDataModel by lazy { homeDataModel() }
-    private val homeModel: homeQzQuestModel by lazy { homeQzQuestModel() }
+    val homeModel: homeQzQuestModel by lazy { homeQzQuestModel() }
     private var dialog: goResumeDialog? = null
     private var recruitId = ""
     private var proportion = ""
-    private var userLists: MutableList<homeUserModelPage> = mutableListOf()
-    private val userAdapter: userListAdapter by lazy { userListAdapter(userLists) }
+    var userLists: MutableList<homeUserModelPage> = mutableListOf()
+    val userAdapter: userListAdapter by lazy { userListAdapter(userLists) }
 
     private var province = ""
     private var city = ""
@@ -566,7 +566,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
             hideAnimator = ObjectAnimator.ofFloat(
                 requireView().findViewById<ImageView>(R.id.img_zt_icon),
                 "translationX",
-                dp2px(53f)
+                dp2px(53f).toFloat()
             )
         }
         // Cancels the opposite animation first so the two translationX animators never run against
@@ -738,6 +738,8 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
     fun initMonitor() {
 
+        //岗位列表数据监听
+        viewModel.getHomeUsersData.observe(this, UserListObserver(this, this, this))
 
         //活动规则获取结果数据监听
         viewModel.activityRuleData.observe(this, vmObserverLoading {

@@ -7,4 +7,7 @@ object PermissionManagerUtils {
     fun setPushSet(type: Int, open: Boolean) {
         SPUtils.getInstance().put("push_set_$type", open)
     }
+
+    /** Whether the app may still ask for a permission of a kind (3: notifications): not once the user denied it. */
+    fun isRequestPermission(type: Int): Boolean = !SPUtils.getInstance().getBoolean("deny_permission_$type", false)
 }

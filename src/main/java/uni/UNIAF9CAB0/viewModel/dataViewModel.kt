@@ -8,6 +8,23 @@ import com.wsg.base.state.VmState
 import rxhttp.toClass
 import rxhttp.wrapper.param.RxHttp
 import uni.UNIAF9CAB0.app.api
+import uni.UNIAF9CAB0.app.app
+import uni.UNIAF9CAB0.model.ActivityStatusModel
+import uni.UNIAF9CAB0.model.EnrollRefreshModel
+import uni.UNIAF9CAB0.model.SearchPositionModel
+import uni.UNIAF9CAB0.model.ShareHelpTwoModel
+import uni.UNIAF9CAB0.model.ShareInfoModel
+import uni.UNIAF9CAB0.model.activityApplyTwoModel
+import uni.UNIAF9CAB0.model.homeQzQuestModel
+import uni.UNIAF9CAB0.model.homeUserModel
+import uni.UNIAF9CAB0.model.homeUserModelPage
+import uni.UNIAF9CAB0.model.judgeTeamWorkModel
+import uni.UNIAF9CAB0.model.nowOrderModel
+import uni.UNIAF9CAB0.model.qzIsMemberModel
+import uni.UNIAF9CAB0.model.recordActivitiesModel
+import uni.UNIAF9CAB0.model.regionModel
+import uni.UNIAF9CAB0.model.repositoryBaen.homeDataModel
+import uni.UNIAF9CAB0.view.activity.model.noviceExchangeRecordModel
 import uni.UNIAF9CAB0.model.ResumeDalisModel
 import uni.UNIAF9CAB0.model.expectPartTimeExpectFullModel
 import uni.UNIAF9CAB0.model.expectPartTimeJodataModel
@@ -61,4 +78,113 @@ class dataViewModel : ViewModel() {
             RxHttp.postJson(api.updateUserInfo).add("expectFullTime", full).add("expectPartTimeJob", part)
                 .add("isPart", isPart).add("isFull", isFull).toClass<BaseData<Any?>>().await()
         }
+
+    val getHomeUsersData = MutableLiveData<VmState<homeUserModel>>()
+
+    /** A page of jobs for the job seeker's home: the query's page, sort, filters, place and coordinates. */
+    fun getHomeUsers(model: homeQzQuestModel) = request(getHomeUsersData) {
+        RxHttp.postJson(api.getFrontPage).addAll(json(model)).toClass<BaseData<homeUserModel>>().await()
+    }
+
+    val oneFrontPageData = MutableLiveData<VmState<homeUserModelPage>>()
+
+    /** One job of the home list again, as it stands now, seen from the given coordinates. */
+    fun oneFrontPage(recruitId: String, lat: String, lng: String) = request(oneFrontPageData) {
+        RxHttp.postForm(api.oneFrontPage).add("recruitId", recruitId).add("userLatitude", lat).add("userLongitude", lng)
+            .toClass<BaseData<homeUserModelPage>>().await()
+    }
+
+    val shufflingData = MutableLiveData<VmState<Any?>>()
+
+    /** The home banners of the region. */
+    fun getShuffling(model: homeDataModel) = request(shufflingData) {
+        RxHttp.postJson(api.getShuffling).addAll(json(model)).toClass<BaseData<Any?>>().await()
+    }
+
+    val getCityDistrictData = MutableLiveData<VmState<SearchPositionModel>>()
+
+    /** The region the user is in, from the app's coordinates. */
+    fun getCityDistrict() = request(getCityDistrictData) {
+        RxHttp.get(api.getCityDistrict).add("lat", app.latitude).add("lng", app.longitude).toClass<BaseData<SearchPositionModel>>().await()
+    }
+
+    val selectRegionData = MutableLiveData<VmState<MutableList<regionModel>>>()
+
+    /** The regions to pick from: provinces, their cities and the cities' areas. */
+    fun selectRegion() = request(selectRegionData) {
+        RxHttp.get(api.selectRegion).toClass<BaseData<MutableList<regionModel>>>().await()
+    }
+
+    val activityQueryIsOpenData = MutableLiveData<VmState<ActivityStatusModel>>()
+    fun activityQueryIsOpen() = request(activityQueryIsOpenData) {
+        RxHttp.get(api.activityQueryIsOpen).toClass<BaseData<ActivityStatusModel>>().await()
+    }
+
+    val recordActivitiesData = MutableLiveData<VmState<recordActivitiesModel>>()
+
+    /** The first sharing campaign for the user at the given coordinates. */
+    fun recordActivities(lat: String, lng: String) = request(recordActivitiesData) {
+        RxHttp.postForm(api.recordActivities).add("latitude", lat).add("longitude", lng).toClass<BaseData<recordActivitiesModel>>().await()
+    }
+
+    val recordActivitiesTwoData = MutableLiveData<VmState<ShareHelpTwoModel>>()
+
+    /** The second sharing campaign for the user at the given coordinates. */
+    fun recordActivitiesTwo(lat: String, lng: String) = request(recordActivitiesTwoData) {
+        RxHttp.postForm(api.recordActivitiesTwo).add("latitude", lat).add("longitude", lng).toClass<BaseData<ShareHelpTwoModel>>().await()
+    }
+
+    val activityApplyData = MutableLiveData<VmState<Any?>>()
+
+    /** Claims the first campaign's offer of [type]. */
+    fun activityApply(lat: String, lng: String, type: Int) = request(activityApplyData) {
+        RxHttp.postForm(api.activityApply).add("latitude", lat).add("longitude", lng).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    val activityApplyTwoData = MutableLiveData<VmState<activityApplyTwoModel>>()
+
+    /** Claims the second campaign's offer. */
+    fun activityApplyTwo(lat: String, lng: String) = request(activityApplyTwoData) {
+        RxHttp.postForm(api.activityApplyTwo).add("latitude", lat).add("longitude", lng).toClass<BaseData<activityApplyTwoModel>>().await()
+    }
+
+    val activityRuleData = MutableLiveData<VmState<Any?>>()
+    fun activityRule() = request(activityRuleData) { RxHttp.get(api.activityRule).toClass<BaseData<Any?>>().await() }
+
+    val getShareRecordData = MutableLiveData<VmState<Any?>>()
+
+    /** The shares made in the campaign [id]. */
+    fun getShareRecord(id: String) = request(getShareRecordData) {
+        RxHttp.get(api.getShareRecord).add("id", id).toClass<BaseData<Any?>>().await()
+    }
+
+    val getNoviceExchangeRecordModelData = MutableLiveData<VmState<noviceExchangeRecordModel>>()
+    fun getNoviceExchangeRecord() = request(getNoviceExchangeRecordModelData) {
+        RxHttp.get(api.getExchangeRecord).toClass<BaseData<noviceExchangeRecordModel>>().await()
+    }
+
+    val exchangeRecordModelData = MutableLiveData<VmState<Any?>>()
+    val getActivityRecordData = MutableLiveData<VmState<MutableList<recordActivitiesModel>>>()
+
+    val shareInfoData = MutableLiveData<VmState<ShareInfoModel>>()
+
+    /** The user's invitations: how many, and the link to invite with. */
+    fun shareInfo() = request(shareInfoData) { RxHttp.get(api.shareInfo).toClass<BaseData<ShareInfoModel>>().await() }
+
+    /** Which resumes are open: {fullTimeType, pluralismType, temporaryType}, 0 off, 1 on. */
+    val getResumeData = MutableLiveData<VmState<Any?>>()
+    fun getResume() = request(getResumeData) { RxHttp.postForm(api.myResumeType).toClass<BaseData<Any?>>().await() }
+
+    val informationData = MutableLiveData<VmState<Any?>>()
+    fun information() = request(informationData) { RxHttp.get(api.information).toClass<BaseData<Any?>>().await() }
+
+    val activityQueryTeamIsOpenData = MutableLiveData<VmState<Any?>>()
+    val qzIsMemberData = MutableLiveData<VmState<qzIsMemberModel>>()
+    val judgeTeamWorkData = MutableLiveData<VmState<judgeTeamWorkModel>>()
+    val userData = MutableLiveData<VmState<Any?>>()
+    val updateOrderStatusQzData = MutableLiveData<VmState<Any?>>()
+    val nowOrderData = MutableLiveData<VmState<nowOrderModel>>()
+    val putInsetapplytemporaryjobData = MutableLiveData<VmState<EnrollRefreshModel>>()
+    val collectJobData = MutableLiveData<VmState<Int>>()
+    val insetCastresumeData = MutableLiveData<VmState<EnrollRefreshModel>>()
 }

@@ -16,6 +16,9 @@ import uni.UNIAF9CAB0.model.ResumeDalisModel
 import uni.UNIAF9CAB0.model.editUserDataBean
 import uni.UNIAF9CAB0.model.repositoryBaen.requestUserModel
 import uni.UNIAF9CAB0.model.woUserModel
+import uni.UNIAF9CAB0.model.EnrollRefreshModel
+import uni.UNIAF9CAB0.model.homeRecruitDetailModel
+import uni.UNIAF9CAB0.model.nowOrderModel
 
 class userViewModel : ViewModel() {
 
@@ -119,5 +122,57 @@ class userViewModel : ViewModel() {
     /** Saves the resume's personal info. */
     fun putUser(model: editUserDataBean, type: Int) = request(putUserData) {
         RxHttp.postJson(api.updateUserInfo).addAll(json(model)).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    val homeRecruitDetailData = MutableLiveData<VmState<homeRecruitDetailModel>>()
+
+    /** A job as its detail shows it to the job seeker, with the user's own state on it. */
+    fun homeRecruitDetail(recruitId: String) = request(homeRecruitDetailData) {
+        RxHttp.postForm(api.homeRecruitDetail).add("recruitId", recruitId).toClass<BaseData<homeRecruitDetailModel>>().await()
+    }
+
+    /** Whether the job is collected now (1) or not (0). */
+    val collectJobData = MutableLiveData<VmState<Int>>()
+
+    /** Collects the job, or drops it when collected. */
+    fun collectJob(recruitId: String) = request(collectJobData) {
+        RxHttp.postForm(api.collectJob).add("recruitId", recruitId).toClass<BaseData<Int>>().await()
+    }
+
+    val insetCastresumeData = MutableLiveData<VmState<EnrollRefreshModel>>()
+
+    /** Sends the user's resume to the job. */
+    fun insetCastresume(recruitId: String) = request(insetCastresumeData) {
+        RxHttp.postForm(api.insetCastresume).add("recruitId", recruitId).toClass<BaseData<EnrollRefreshModel>>().await()
+    }
+
+    val putInsetapplytemporaryjobData = MutableLiveData<VmState<EnrollRefreshModel>>()
+
+    /** Signs the user up for the job, to be reached at [phone] and the WeChat name [wxName]. */
+    fun putInsetapplytemporaryjob(recruitId: String, phone: String, wxName: String) = request(putInsetapplytemporaryjobData) {
+        RxHttp.postForm(api.acceptJob).add("recruitId", recruitId).add("phone", phone).add("wxName", wxName)
+            .toClass<BaseData<EnrollRefreshModel>>().await()
+    }
+
+    val nowOrderData = MutableLiveData<VmState<nowOrderModel>>()
+
+    /** Takes an order of the job. */
+    fun nowOrder(recruitId: String) = request(nowOrderData) {
+        RxHttp.postForm(api.nowOrder).add("recruitId", recruitId).toClass<BaseData<nowOrderModel>>().await()
+    }
+
+    val cancelDeleteOrderData = MutableLiveData<VmState<Any?>>()
+
+    /** Withdraws the sign-up [orderId] ([type] 1: a sign-up). */
+    fun cancelDeleteOrder(orderId: String, type: Int) = request(cancelDeleteOrderData) {
+        RxHttp.postForm(api.cancelDelete).add("orderId", orderId).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    val updateOrderStatusQzData = MutableLiveData<VmState<Any?>>()
+
+    /** Moves the job seeker's order [orderId] of the job to [status] ("7" cancelled) for [reason]. */
+    fun updateOrderStatusQz(orderId: String, recruitId: String, status: String, reason: String) = request(updateOrderStatusQzData) {
+        RxHttp.postForm(api.updateOrderStatusQz).add("orderId", orderId).add("recruitId", recruitId).add("orderStatus", status)
+            .add("reason", reason).toClass<BaseData<Any?>>().await()
     }
 }

@@ -16,9 +16,14 @@ import uni.UNIAF9CAB0.utils.IsCardQzVipNameMember
  * 点击 chatBtn 的处理：未登录跳转登录；开启会员时需会员或已看完广告；
  * 简历未公开时提示完善简历；否则实名校验通过后进入聊天页。
  */
-internal class ChatButtonClickListener(
+/** The chat button's handler, the owner of its resume-entry dialog. */
+typealias ResumeEntryListener = ChatButtonClickListener
+
+class ChatButtonClickListener(
     private val host: QzGwCustomDetailActivity
 ) : (View) -> Unit {
+    val activity get() = host
+
     /**
      * Login is checked first, so guests never reach the member or resume checks.
      */
@@ -49,8 +54,8 @@ internal class ChatButtonClickListener(
                     return
                 } else {
                     MessageDialog.build().setTitle("完善简历").setMessage("请完善简历后聊天")
-                        .setOkButton("确认", CompleteResumeOkListener(host))
-                        .setCancelButton("取消", CancelDialogListener)
+                        .setOkButton("确认", ResumeEntryConfirmListener<MessageDialog>(this))
+                        .setCancelButton("取消", ResumeEntryCancelListener)
                             .show()
                 }
             } else {

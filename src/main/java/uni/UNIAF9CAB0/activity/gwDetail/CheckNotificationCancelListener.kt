@@ -7,13 +7,15 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 /**
  * 通知权限 取消点击事件
  *
+ * With an [owner] it mirrors CheckNotificationOkListener, so either button leads to
+ * checkNotification; without one it does nothing and returns false, so DialogX just closes the
+ * dialog.
  */
-object CheckNotificationCancelListener : OnDialogButtonClickListener<MessageDialog> {
+internal class CheckNotificationCancelListener(private val owner: EnrollActionListener? = null) :
+    OnDialogButtonClickListener<MessageDialog> {
 
-    /**
-     * Does nothing and returns false, so DialogX just closes the dialog.
-     */
     override fun onClick(dialog: MessageDialog, view: View): Boolean {
+        owner?.host?.checkNotification()
         return false
     }
 }

@@ -30,6 +30,7 @@ import uni.UNIAF9CAB0.activity.reportComplaint.ReportActivity
 import uni.UNIAF9CAB0.app.api
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
+import uni.UNIAF9CAB0.utils.IsCardQzVipNameMember
 import uni.UNIAF9CAB0.utils.PermissionManagerUtils
 import uni.UNIAF9CAB0.utils.TTAdManagerHolder
 import uni.UNIAF9CAB0.view.EnrollSuccessDialog
@@ -136,8 +137,8 @@ class QzGwCustomDetailActivity : myBaseActivity() {
     override fun initListener() {
         img_share.click { shareClick() }
         tv_address_detail.click(tvAddressDetailClick(this))
-        phone_view.click(phoneViewClick(this))
-        rr_chat.click(rrChatClick(this))
+        phone_view.click(CallPhoneClickListener(this))
+        rr_chat.click(ChatButtonClickListener(this))
         img_sc.click {
             if (!app.isLogin()) {
                 startActivity(Intent(this, loginActivity::class.java).putExtras())
@@ -149,7 +150,7 @@ class QzGwCustomDetailActivity : myBaseActivity() {
             startActivity(Intent(this, ReportActivity::class.java).putExtras("type" to "3", "recruit_id" to recruitId))
 
         }
-        rr_accept_ok.click(rrAcceptOkClick(this))
+        rr_accept_ok.click(QzGwCustomDetailActivityInitListener7(this))
         rr_accept_on.click {
             if (!app.isLogin()) {
                 startActivity(Intent(this, loginActivity::class.java).putExtras())
@@ -221,7 +222,7 @@ class QzGwCustomDetailActivity : myBaseActivity() {
     val hints = arrayOf("高德地图", "百度地图")
     var shareDesc: String = ""
 
-    private fun shareClick() {
+    fun shareClick() {
         // The link is built only on the first share. A later change to shareDesc is not picked up,
         // and the recruit id is appended directly to the share URL.
         if (link == null) link = WeChatShareUtil.Link(mContext, "智运招聘", api.shareGwUrl + recruitId, R.mipmap.icon, shareDesc)
@@ -263,21 +264,23 @@ class QzGwCustomDetailActivity : myBaseActivity() {
         /**
          * 加载全屏视频广告并监听广告事件
          */
-        mTTAdNative?.loadFullScreenVideoAd(adSlot, loadDialogAd2Listener(this))
+        mTTAdNative?.loadFullScreenVideoAd(adSlot, LoadDialogAd2Listener(this))
     }
 
     fun checkNotification() {
         val list = listOf("android.permission.NOTIFICATION_SERVICE")
         // The prompt appears only when the permission is not granted and PermissionManagerUtils
-        // allows asking for key 3.
+        // allows asking for key 3. Otherwise the order is taken at once.
         if (!XXPermissions.isGranted(this, list) && PermissionManagerUtils.isRequestPermission(3)) {
             MessageDialog.build()
                 .setTitle("通知栏权限")
                 .setMessage("是否开启通知栏权限，开启后可以接受推送信息")
-                .setOkButton("确认", notificationOkListener(this))
-                .setCancelButton("取消", notificationCancelListener)
+                .setOkButton("确认", CheckNotificationClickListener<MessageDialog>(this))
+                .setCancelButton("取消", CheckNotificationCancelListener())
                 .setCancelable(false)
                 .show()
+        } else {
+            IsCardQzVipNameMember.isUserRealName(this, "6", recruitId) { viewModel.nowOrder(recruitId) }
         }
     }
 

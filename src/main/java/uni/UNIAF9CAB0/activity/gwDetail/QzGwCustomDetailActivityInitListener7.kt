@@ -17,9 +17,14 @@ import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.utils.IsCardQzVipNameMember
 import uni.UNIAF9CAB0.view.StartEnrollDialog
 
+/** The accept button's handler, which the listeners of its dialogs take as their owner. */
+internal typealias EnrollActionListener = QzGwCustomDetailActivityInitListener7
+
 internal class QzGwCustomDetailActivityInitListener7(
   private val activity: QzGwCustomDetailActivity
 ) : Function1<View, Unit> {
+  val host get() = activity
+
   override fun invoke(it: View) {
     // Logged-out users are only sent to the login screen. The button label is not read and no
     // dialog opens.
@@ -59,18 +64,18 @@ internal class QzGwCustomDetailActivityInitListener7(
               })
               .show()
           } else {
-            // Taking an order triggers no request here. Every path ends at the notification
-            // prompt.
+            // Every path goes through the notification prompt; agreeing goes on to the
+            // notification check, which takes the order.
             MessageDialog.build()
               .setTitle("通知权限")
               .setMessage("经过您的允许后，我们将通过你接单成功后实时的消息通知，拒绝后将无法接收到接单成功的信息，为了消息的准确实时性，请您开启通知权限！！")
               .setOkButton("同意", object : OnDialogButtonClickListener<MessageDialog> {
                 override fun onClick(v: MessageDialog?, v1: View?): Boolean {
-                  // The settings page opens only when notifications are off. If they are already
-                  // on, agreeing does nothing further.
+                  // The settings page opens only when notifications are off.
                   if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                     activity.mPermissionHelper.jumpPermissionPage()
                   }
+                  activity.checkNotification()
                   return false
                 }
               })
@@ -89,6 +94,7 @@ internal class QzGwCustomDetailActivityInitListener7(
                 if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                   activity.mPermissionHelper.jumpPermissionPage()
                 }
+                activity.checkNotification()
                 return false
               }
             })

@@ -1,0 +1,11 @@
+package uni.UNIAF9CAB0.model
+
+/** The first sharing campaign for the user: open ("2") or closed, its state, shared, onboarded, ids. */
+class recordActivitiesModel(
+    var id: String = "",
+    var isClose: String = "",
+    var state: String = "",
+    var isShare: String = "",
+    var isOnBoarding: String = "",
+    var recruitId: String = "",
+)

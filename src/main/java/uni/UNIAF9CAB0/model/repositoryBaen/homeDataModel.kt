@@ -1,0 +1,4 @@
+package uni.UNIAF9CAB0.model.repositoryBaen
+
+/** The region the home banners are asked for. */
+class homeDataModel(var province: String = "", var city: String = "", var area: String = "")
