@@ -13,6 +13,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.hjq.bar.TitleBar
 import com.kongzue.wechatsdkhelper.WeChatShareUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,6 +44,11 @@ class JobDetailTest : AppTestCase() {
     @Before
     fun adsOn() {
         app.advertisementIsOpen = "1"
+    }
+
+    @After
+    fun adsAsAtStart() {
+        app.advertisementIsOpen = null
     }
 
     private fun member(autonym: Int = 2) = loggedInSeeker { jobMemberUntil = "2027-01-01"; this.autonym = autonym }
