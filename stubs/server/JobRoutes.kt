@@ -1,7 +1,7 @@
-// Part of the server stand-in: the jobs as the job seeker meets them (the home list, paged and
-// with each job's distance from the user; one job again; its detail), and what the job seeker
-// does with one: collect it, sign up, send a resume, take an order, withdraw. Also the regions:
-// the district the user is in, and the tree the area picker offers.
+// Part of the server stand-in: the published jobs as the job seeker meets them (the home list,
+// paged and with each job's distance from the user; one job again; its detail), and what the job
+// seeker does with one: collect it, sign up, send a resume, take an order, withdraw a sign-up.
+// Also the regions: the tree the area picker offers and the job seeker's names of a district.
 package server
 
 import kotlin.math.asin
@@ -48,53 +48,56 @@ fun jobRoutes() {
     val s = StandInServer
     val store = { s.store }
 
-    fun job(call: Call) = store().jobs.firstOrNull { it.id.toString() == call.str("recruitId") } ?: refuse(1201, "岗位不存在")
+    fun job(call: Call): Job = store().jobs.firstOrNull { it.id.toString() == call.str("recruitId") } ?: refuse(1201, "岗位不存在")
     fun live(job: Job) = store().jobOrders.filter { it.jobId == job.id && it.status != "7" }
     fun recruited(job: Job) = live(job).count { it.kind != "resume" }
     fun mine(job: Job, user: User?, kind: String? = null) =
         live(job).firstOrNull { it.userId == user?.id && (kind == null && it.kind != "resume" || it.kind == kind) }
-    fun full(job: Job) = recruited(job) >= job.recruitCount
+    fun count(job: Job) = job.number.toIntOrNull() ?: 0
+    fun full(job: Job) = recruited(job) >= count(job)
 
     fun row(job: Job, user: User?, lat: Double, lng: Double) = mapOf(
         "recruitId" to job.id.toString(), "positionId" to job.positionId, "enrollUrl" to job.enrollUrl,
-        "userRegisterPhone" to (user?.phone ?: ""), "recruitTitle" to job.recruitTitle, "splitDate" to job.addTime.take(10),
+        "userRegisterPhone" to (user?.phone ?: ""), "recruitTitle" to job.title, "splitDate" to job.createTime.take(10),
         "recruitViewCount" to job.viewCount, "collectCount" to store().jobCollections.count { it.second == job.id },
-        "isFill" to job.isFill, "recruitType" to job.recruitType, "totalSalaryTime" to job.totalSalaryTime,
-        "isRecruitFull" to if (full(job)) "1" else "0", "isUrgent" to job.isUrgent, "recruitStyle" to job.recruitStyle,
-        "positionName" to job.positionName, "salary" to job.salary, "experience" to job.experience,
-        "educationType" to job.educationType, "workCity" to job.cityName + job.areaName,
-        "distance" to "%.1f".format(km(lat, lng, job.latitude, job.longitude)), "recruitOffline" to job.recruitOffline,
-        "orders" to if (mine(job, user) != null) "1" else "0", "recruited" to recruited(job), "recruitCount" to job.recruitCount,
-        "startTime" to job.startTime, "recruitWorkTime" to job.recruitWorkTime,
+        "isFill" to job.isFill, "recruitType" to job.seekerType(), "totalSalaryTime" to job.partTimePay(),
+        "isRecruitFull" to if (full(job)) "1" else "0", "isUrgent" to job.urgent, "recruitStyle" to job.recruitStyle,
+        "positionName" to job.positionName, "salary" to job.remuneration.ifEmpty { null }, "experience" to job.seniority,
+        "educationType" to job.education, "workCity" to job.city + job.area,
+        "distance" to "%.1f".format(km(lat, lng, job.latitude, job.dimension)), "recruitOffline" to job.recruitOffline,
+        "orders" to if (mine(job, user) != null) "1" else "0", "recruited" to recruited(job), "recruitCount" to count(job),
+        "startTime" to job.appointmentTime.ifEmpty { null }, "recruitWorkTime" to job.workingHours.ifEmpty { null },
         "submitResumeCount" to live(job).count { it.kind == "resume" },
     )
 
     fun enrolled(job: Job, type: String) = mapOf(
-        "recruitId" to job.id.toString(), "type" to type, "companyName" to job.companyName, "name" to job.recruitTitle,
-        "workingDays" to job.workingDays, "workingHours" to job.workingHours, "city" to job.cityName, "area" to job.areaName,
+        "recruitId" to job.id.toString(), "type" to type, "companyName" to job.companyName, "name" to job.title,
+        "workingDays" to job.workingDays, "workingHours" to job.workingHours, "city" to job.city, "area" to job.area,
         "detailed" to job.detailed,
     )
 
     fun newOrder(job: Job, user: User, kind: String) =
         JobOrder((store().jobOrders.maxOfOrNull { it.id } ?: 0) + 1, job.id, user.id, kind).also { store().jobOrders += it }
 
-    // The query: full-time ("3") or part-time ("4"), the city and area codes, a keyword, the sort
-    // (1 nearby, 3 newest, 4 online orders only, other: urgent first, then newest) and the page.
+    // The recruiting jobs the query asks for: full-time ("3") or part-time ("4"), the city and area
+    // codes, a keyword, the sort (1 nearby, 3 newest, 4 online orders only, other: urgent first,
+    // then newest) and the page.
     s.route("jobHuntHome/frontPage") { call ->
         val lat = call.str("userLatitude").toDoubleOrNull() ?: 0.0
         val lng = call.str("userLongitude").toDoubleOrNull() ?: 0.0
         val keyword = call.str("keyword")
         val found = store().jobs.filter { job ->
-            (if (call.str("recruitType") == "4") job.recruitType != "3" else job.recruitType == "3") &&
-                (call.str("city") == "" || job.cityCode == call.str("city")) &&
-                (call.str("area") == "" || job.areaCode == call.str("area")) &&
-                (keyword == "" || keyword in job.recruitTitle || keyword in job.positionName) &&
+            val region = REGIONS.firstOrNull { it.city == job.city && it.area == job.area }
+            job.status == "2" && (if (call.str("recruitType") == "4") job.seekerType() != "3" else job.seekerType() == "3") &&
+                (call.str("city") == "" || region?.cityCode == call.str("city")) &&
+                (call.str("area") == "" || region?.areaCode == call.str("area")) &&
+                (keyword == "" || keyword in job.title || keyword in job.positionName) &&
                 (call.int("type") != 4 || job.recruitOffline == 0)
         }
         val sorted = when (call.int("type")) {
-            1 -> found.sortedBy { km(lat, lng, it.latitude, it.longitude) }
+            1 -> found.sortedBy { km(lat, lng, it.latitude, it.dimension) }
             3, 4 -> found.sortedByDescending { it.id }
-            else -> found.sortedWith(compareByDescending<Job> { it.isUrgent == "1" }.thenByDescending { it.id })
+            else -> found.sortedWith(compareByDescending<Job> { it.urgent == "1" }.thenByDescending { it.id })
         }
         val page = call.int("page").coerceAtLeast(1)
         mapOf("total" to sorted.size, "list" to sorted.drop((page - 1) * JOB_PAGE_SIZE).take(JOB_PAGE_SIZE).map { row(it, call.user, lat, lng) })
@@ -110,12 +113,12 @@ fun jobRoutes() {
         job.viewCount++
         val order = mine(job, user)
         mapOf(
-            "recruitId" to job.id.toString(), "recruitTitle" to job.recruitTitle, "recruitType" to job.recruitType,
-            "recruitOffline" to job.recruitOffline, "positionName" to job.positionName, "salary" to job.salary,
-            "totalSalaryTime" to job.totalSalaryTime, "recruitContent" to job.recruitContent, "companyName" to job.companyName,
-            "workCity" to job.cityName + job.areaName, "detailed" to job.detailed, "latitude" to job.latitude,
-            "longitude" to job.longitude, "recruiterId" to job.recruiterId.toString(), "recruitPhone" to job.contactPhone,
-            "userRegisterPhone" to (user?.phone ?: ""), "recruited" to recruited(job), "recruitCount" to job.recruitCount,
+            "recruitId" to job.id.toString(), "recruitTitle" to job.title, "recruitType" to job.seekerType(),
+            "recruitOffline" to job.recruitOffline, "positionName" to job.positionName, "salary" to job.remuneration.ifEmpty { null },
+            "totalSalaryTime" to job.partTimePay(), "recruitContent" to job.content, "companyName" to job.companyName,
+            "workCity" to job.city + job.area, "detailed" to job.detailed, "latitude" to job.latitude,
+            "longitude" to job.dimension, "recruiterId" to job.userId.toString(), "recruitPhone" to job.contactPhone,
+            "userRegisterPhone" to (user?.phone ?: ""), "recruited" to recruited(job), "recruitCount" to count(job),
             "isRecruitFull" to if (full(job)) "1" else "0",
             "isCollect" to if (user != null && (user.id to job.id) in store().jobCollections) 1 else 0,
             "vip" to if (user != null && user.jobMemberUntil != "") 1 else 0,
@@ -148,7 +151,7 @@ fun jobRoutes() {
     s.route("jobHuntHome/insetcastresume") { call ->
         val user = call.requireUser()
         val job = job(call)
-        if (job.recruitType != "3") refuse(1208, "该岗位不接收简历")
+        if (job.seekerType() != "3") refuse(1208, "该岗位不接收简历")
         if (mine(job, user, "resume") != null) refuse(1209, "您已投递过该岗位")
         newOrder(job, user, "resume")
         enrolled(job, "3")
@@ -165,35 +168,11 @@ fun jobRoutes() {
         mapOf("id" to order.id.toString(), "jobId" to job.id.toString(), "isFirst" to if (first) 1 else 0)
     }
 
-    fun myOrder(call: Call, kind: String): JobOrder {
-        val user = call.requireUser()
-        return store().jobOrders.firstOrNull { it.id.toString() == call.str("orderId") && it.userId == user.id && it.kind == kind && it.status != "7" }
-            ?: refuse(1212, "订单不存在")
-    }
-
-    s.route("jobHuntOrder/cancelDelete") { call ->
-        store().jobOrders.remove(myOrder(call, "enrol"))
-        null
-    }
+    fun myOrder(call: Call, kind: String): JobOrder = ownOrder(call, kind) ?: refuse(1212, "订单不存在")
 
     s.route("jobHuntOrder/jobHuntUpdateOrder") { call ->
         myOrder(call, "order").status = call.str("orderStatus")
         null
-    }
-
-    s.route("home/new/selectshuffling") { call ->
-        store().table("banners") { mutableListOf<Map<String, String>>() }.filter { it["city"] in listOf(null, call.str("city")) }
-    }
-
-    // The district nearest to the given coordinates.
-    s.route("rests/getCityDistrict") { call ->
-        val lat = call.str("lat").toDoubleOrNull() ?: 0.0
-        val lng = call.str("lng").toDoubleOrNull() ?: 0.0
-        val r = REGIONS.minByOrNull { km(lat, lng, it.lat, it.lng) }!!
-        mapOf(
-            "fullName" to r.province, "province" to r.provinceCode, "cityName" to r.city, "cityCode" to r.cityCode,
-            "areaName" to r.area, "areaCode" to r.areaCode, "city" to r.city, "district" to r.area, "districtCode" to r.areaCode,
-        )
     }
 
     s.route("set/selectRegion") { _ ->
@@ -203,4 +182,25 @@ fun jobRoutes() {
             })
         }
     }
+}
+
+/** The job seeker's type of the job: "3" full-time (the form's "2"), "2" part-time. */
+fun Job.seekerType() = if (type == "2") "3" else "2"
+
+/** The part-time pay, as shown. */
+fun Job.partTimePay() = unitPrice.ifEmpty { null }?.let { "${it}元" }
+
+/** The caller's own live order of [kind] named by the call's orderId. */
+fun ownOrder(call: Call, kind: String): JobOrder? = call.user?.let { user ->
+    StandInServer.store.jobOrders.firstOrNull { it.id.toString() == call.str("orderId") && it.userId == user.id && it.kind == kind && it.status != "7" }
+}
+
+/** A job seeker withdrawing a sign-up through jobHuntOrder/cancelDelete (the recruiter's path otherwise): true when done. */
+fun withdrawSignUp(call: Call): Boolean = ownOrder(call, "enrol")?.let { StandInServer.store.jobOrders.remove(it) } ?: false
+
+/** The job seeker's names of a district: province by name and code, city and district as named there. */
+fun seekerRegion(cityCode: String, city: String, district: String, districtCode: String): Map<String, String> {
+    val region = REGIONS.firstOrNull { it.cityCode == cityCode }
+    return mapOf("fullName" to (region?.province ?: ""), "province" to (region?.provinceCode ?: ""), "cityName" to city,
+        "areaName" to district, "areaCode" to districtCode)
 }

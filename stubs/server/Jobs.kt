@@ -1,53 +1,57 @@
-// Part of the server stand-in: the jobs recruiters publish, as the server keeps them.
+// Part of the server stand-in: the published jobs, one table for the recruiters who publish them
+// and the job seekers who browse them.
 package server
 
-/** A published job. */
-class Job {
-    var id = 0
-    var recruiterId = 0
-    var recruitTitle = ""
+/**
+ * A published job with the fields the publish form sends. type "1" part-time (unitPrice per
+ * hour or day, times number and hours or days = totalPrice), "2" full-time (minSalary-maxSalary,
+ * "0" negotiable). status: "1" waiting for payment, "2" recruiting, "3" cancelled, "4" taken down.
+ */
+class Job(
+    var id: Int = 0,
+    var userId: Int = 0,
+    var type: String = "",
+    var title: String = "",
+    var content: String = "",
+    var number: String = "",
+    var unitPrice: String = "",
+    var totalPrice: String = "",
+    var remuneration: String = "",
+    var minSalary: String = "",
+    var maxSalary: String = "",
+    var urgent: String = "",
+    var push: String = "",
+    var areaType: String = "",
+    var province: String = "",
+    var city: String = "",
+    var area: String = "",
+    var detailed: String = "",
+    var latitude: Double = 0.0,
+    var dimension: Double = 0.0,
+    var age: String = "",
+    var sex: String = "",
+    var seniority: String = "",
+    var education: String = "",
+    var appointmentType: String = "",
+    var appointmentTime: String = "",
+    var acceptType: String = "",
+    var positionInfoId: String = "",
+    var positionInfoName: String = "",
+    var positionId: String = "",
+    var positionName: String = "",
+    var picUrl: String = "",
+    var status: String = "1",
+    var createTime: String = "",
+    /** What the job seeker's side reads that the form does not send: 1 takes sign-ups (报名), 0 orders (接单). */
+    var recruitOffline: Int = 1,
+    var companyName: String = "",
+    var contactPhone: String = "",
+    var workingDays: String = "",
+    var workingHours: String = "",
+    var viewCount: Int = 0,
+    var isFill: String = "0",
+    var recruitStyle: String? = null,
+    var enrollUrl: String = "",
+)
 
-    /** 1 hourly, 2 part-time, 3 full-time. */
-    var recruitType = "3"
-
-    /** 1 takes sign-ups (报名), 0 takes orders (接单). */
-    var recruitOffline = 1
-    var positionId = ""
-    var positionName = ""
-    var recruitStyle: String? = null
-
-    /** The full-time pay, and the part-time pay per hour or day, as shown. */
-    var salary: String? = null
-    var totalSalaryTime: String? = null
-
-    /** 1 any, 2 under a year, 3 1-3 years, 4 3-5 years, 5 more. */
-    var experience = "1"
-    var educationType = ""
-    var isUrgent = "0"
-    var isFill = "0"
-    var recruitCount = 1
-    var startTime: String? = null
-    var recruitWorkTime: String? = null
-    var workingDays = ""
-    var workingHours = ""
-    var recruitContent = ""
-    var companyName = ""
-    var contactPhone = ""
-
-    /** Where: the region's names and codes, the street address and the coordinates. */
-    var province = ""
-    var cityCode = ""
-    var cityName = ""
-    var areaCode = ""
-    var areaName = ""
-    var detailed = ""
-    var latitude = 0.0
-    var longitude = 0.0
-    var enrollUrl = ""
-
-    /** Published at, "yyyy-MM-dd HH:mm:ss". */
-    var addTime = ""
-    var viewCount = 0
-}
-
-val Store.jobs: MutableList<Job> get() = table("jobs") { mutableListOf<Job>() }
+val Store.jobs get() = table("jobs") { mutableListOf<Job>() }

@@ -7,6 +7,8 @@ object Routes {
         ::userRoutes,
         ::loginRoutes,
         ::resumeRoutes,
+        ::manageRoutes,
+        ::publishRoutes,
         ::jobRoutes,
     )
 }

@@ -25,13 +25,12 @@ import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.fragment.homeQzFragment
 import uni.UNIAF9CAB0.utils.SPUtils
 
-/** A job in the store, by default a full-time one in 嘉兴 南湖区. */
-fun job(id: Int, title: String, block: Job.() -> Unit = {}) = Job().apply {
-    this.id = id
-    recruitTitle = title
-    province = "浙江省"; cityCode = "330400"; cityName = "嘉兴市"; areaCode = "330402"; areaName = "南湖区"
-    latitude = 30.75; longitude = 120.79
-    salary = "6000元/月"
+/** A recruiting job in the store, by default a full-time one in 嘉兴 南湖区. */
+fun job(id: Int, title: String, block: Job.() -> Unit = {}) = Job(id, 0, "2", title).apply {
+    status = "2"; number = "1"
+    province = "浙江省"; city = "嘉兴市"; area = "南湖区"
+    latitude = 30.75; dimension = 120.79
+    remuneration = "6000元/月"
     block()
 }.also { StandInServer.store.jobs += it }
 
@@ -73,9 +72,9 @@ class HomeQzTest : AppTestCase() {
     @Test
     fun loggedOutHomeListsTheJobsOfTheDistrictNearTheDefaultLocation() {
         SPUtils.getInstance().put("token", "")
-        job(1, "仓库管理员") { isUrgent = "1"; recruitCount = 3 }
-        job(2, "西湖区店长") { cityCode = "330100"; areaCode = "330106"; latitude = 30.26; longitude = 120.13 }
-        job(3, "周末促销员") { recruitType = "2"; totalSalaryTime = "20元/小时" }
+        job(1, "仓库管理员") { urgent = "1"; number = "3" }
+        job(2, "西湖区店长") { city = "杭州市"; area = "西湖区"; latitude = 30.26; dimension = 120.13 }
+        job(3, "周末促销员") { type = "1"; unitPrice = "20" }
         job(4, "前台接待")
         val (main, _) = openHome()
         main.waitTitles("仓库管理员", "前台接待")
@@ -91,7 +90,7 @@ class HomeQzTest : AppTestCase() {
     fun loggedInHomeLocatesTheDeviceAfterTheLocationPermission() {
         loggedInSeeker()
         job(1, "嘉兴岗位")
-        job(2, "南山岗位") { cityCode = "440300"; areaCode = "440305"; latitude = 22.54; longitude = 113.94 }
+        job(2, "南山岗位") { city = "深圳市"; area = "南山区"; latitude = 22.54; dimension = 113.94 }
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = context.getSystemService(LocationManager::class.java)
@@ -131,10 +130,10 @@ class HomeQzTest : AppTestCase() {
     fun filtersPickTheAreaTheTypeTheSortAndSearch() {
         SPUtils.getInstance().put("token", "")
         job(1, "嘉兴全职")
-        job(2, "南山全职") { cityCode = "440300"; areaCode = "440305" }
-        job(3, "南山报名兼职") { cityCode = "440300"; areaCode = "440305"; recruitType = "2" }
-        job(4, "南山接单兼职") { cityCode = "440300"; areaCode = "440305"; recruitType = "1"; recruitOffline = 0 }
-        job(5, "福田全职") { cityCode = "440300"; areaCode = "440304" }
+        job(2, "南山全职") { city = "深圳市"; area = "南山区" }
+        job(3, "南山报名兼职") { city = "深圳市"; area = "南山区"; type = "1" }
+        job(4, "南山接单兼职") { city = "深圳市"; area = "南山区"; type = "1"; recruitOffline = 0 }
+        job(5, "福田全职") { city = "深圳市"; area = "福田区" }
         val (main, home) = openHome()
         main.waitTitles("嘉兴全职")
 

@@ -73,7 +73,7 @@ class JobDetailTest : AppTestCase() {
     @Test
     fun theDetailShowsTheJobUnderTheTitleOfItsTypeAndReportsIt() {
         SPUtils.getInstance().put("token", "")
-        job(1, "仓库管理员") { companyName = "嘉兴物流"; detailed = "示例路1号"; recruitContent = "负责出入库" }
+        job(1, "仓库管理员") { companyName = "嘉兴物流"; detailed = "示例路1号"; content = "负责出入库" }
         val detail = openDetail(type = "2")
         assertEquals("沟通详情", detail.findViewById<TitleBar>(R.id.my_title_bar).titleView.text.toString())
         assertEquals(listOf("仓库管理员", "6000元/月", "嘉兴物流", "嘉兴市南湖区示例路1号", "负责出入库", "投递简历"),
@@ -132,9 +132,9 @@ class JobDetailTest : AppTestCase() {
     @Test
     fun signingUpTakesPhoneAndWechatThenTheSignUpCanBeWithdrawn() {
         val user = member()
-        job(1, "周末促销员") { recruitType = "2"; totalSalaryTime = "20元/小时"; recruitOffline = 1; workingDays = "周六日" }
+        job(1, "周末促销员") { type = "1"; unitPrice = "20"; recruitOffline = 1; workingDays = "周六日" }
         val detail = openDetail()
-        assertEquals("20元/小时", detail.text(R.id.tv_salary))
+        assertEquals("20元", detail.text(R.id.tv_salary))
         tapAndWait(detail, "我要报名") { Screen.texts(detail).contains("报名信息") }
         assertEquals("13900000001", detail.findViewById<EditText>(R.id.enroll_phone).text.toString())
 
@@ -155,7 +155,7 @@ class JobDetailTest : AppTestCase() {
     @Test
     fun withoutARealNameTheSignUpOffersTheCertification() {
         member(autonym = -1)
-        job(1, "周末促销员") { recruitType = "2"; recruitOffline = 1 }
+        job(1, "周末促销员") { type = "1"; recruitOffline = 1 }
         val detail = openDetail()
         tapAndWait(detail, "我要报名") { Screen.texts(detail).contains("请先完成实名认证后再操作") }
         Screen.tap(detail, "去认证")
@@ -167,7 +167,7 @@ class JobDetailTest : AppTestCase() {
     fun takingAnOrderGoesThroughTheNotificationPromptAndCanBeCancelled() {
         member()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.NOTIFICATION_SERVICE")
-        job(1, "小时工搬运") { recruitType = "1"; recruitOffline = 0; totalSalaryTime = "30元/小时" }
+        job(1, "小时工搬运") { type = "1"; recruitOffline = 0; unitPrice = "30" }
         val detail = openDetail()
         Screen.tap(detail, "我要接单")
         assertTrue(StandInServer.store.jobOrders.isEmpty())
@@ -200,7 +200,7 @@ class JobDetailTest : AppTestCase() {
     @Test
     fun chatOpensOnceTheResumeIsOpenElseItAsksForTheResume() {
         val user = member()
-        job(1, "仓库管理员") { recruiterId = 7 }
+        job(1, "仓库管理员") { userId = 7 }
         var detail = openDetail()
         Screen.tap(detail, "聊一聊")
         Screen.tap(detail, "确认")

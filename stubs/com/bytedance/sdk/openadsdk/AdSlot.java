@@ -1,19 +1,14 @@
-// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk): an ad request's parameters (Java, as the
-// SDK's interfaces that name it are compiled by javac).
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk): an ad request's parameters.
 package com.bytedance.sdk.openadsdk;
 
-public class AdSlot {
-    private final String codeId;
+public final class AdSlot {
+    public final String codeId;
 
     private AdSlot(String codeId) {
         this.codeId = codeId;
     }
 
-    public String getCodeId() {
-        return codeId;
-    }
-
-    public static class Builder {
+    public static final class Builder {
         private String codeId;
 
         public Builder setCodeId(String codeId) {

@@ -14,8 +14,10 @@ import com.wsg.base.ext.click
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
+import uni.UNIAF9CAB0.fragment.RecruitManageFragment
 import uni.UNIAF9CAB0.fragment.woFragmentQz
 import uni.UNIAF9CAB0.fragment.woFragmentZp2
+import uni.UNIAF9CAB0.fragment.homeZpNewFragment
 import uni.UNIAF9CAB0.viewModel.userViewModel
 
 /**
@@ -36,7 +38,9 @@ class MainActivity : myBaseActivity() {
     /** The role's tab at [position]: its label and fragment, or null while it has none. */
     private fun tab(position: Int): Pair<String, () -> Fragment>? = if (app.userType == "2") {
         when (position) {
+            1 -> "管理" to { RecruitManageFragment() }
             3 -> "我的" to { woFragmentZp2() }
+            0 -> "首页" to { homeZpNewFragment() }
             else -> null
         }
     } else {

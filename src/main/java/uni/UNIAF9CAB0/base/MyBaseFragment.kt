@@ -1,9 +1,9 @@
 package uni.UNIAF9CAB0.base
 
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import com.gyf.immersionbar.ImmersionBar
+import android.net.Uri
 import com.wsg.base.fragment.BaseFragment
 
 /** The app's tab fragments. */
@@ -25,8 +25,8 @@ abstract class MyBaseFragment : BaseFragment() {
         startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
     }
 
-    /** Makes [view], the top of the fragment's layout, as tall as the status bar over it. */
+    /** Gives [view] the status bar's height, so the page's top sits below it. */
     fun setHeadVisibility(view: View) {
-        ImmersionBar.setStatusBarView(this, view)
+        ImmersionBar.setTitleBar(this, view)
     }
 }

@@ -8,10 +8,18 @@ import com.wsg.base.state.VmState
 import rxhttp.toClass
 import rxhttp.wrapper.param.RxHttp
 import uni.UNIAF9CAB0.app.api
+import uni.UNIAF9CAB0.model.ResumeDalisModel
+import uni.UNIAF9CAB0.model.expectPartTimeExpectFullModel
+import uni.UNIAF9CAB0.model.expectPartTimeJodataModel
+import uni.UNIAF9CAB0.model.typeModel
 import uni.UNIAF9CAB0.app.app
+import uni.UNIAF9CAB0.model.ExistMessageModel
+import uni.UNIAF9CAB0.model.HomeCustomFunctionMoreModel
+import uni.UNIAF9CAB0.model.InfoListModel
+import uni.UNIAF9CAB0.model.SearchPositionModel
+import uni.UNIAF9CAB0.model.repositoryBaen.homeDataModel
 import uni.UNIAF9CAB0.model.ActivityStatusModel
 import uni.UNIAF9CAB0.model.EnrollRefreshModel
-import uni.UNIAF9CAB0.model.SearchPositionModel
 import uni.UNIAF9CAB0.model.ShareHelpTwoModel
 import uni.UNIAF9CAB0.model.ShareInfoModel
 import uni.UNIAF9CAB0.model.activityApplyTwoModel
@@ -23,12 +31,7 @@ import uni.UNIAF9CAB0.model.nowOrderModel
 import uni.UNIAF9CAB0.model.qzIsMemberModel
 import uni.UNIAF9CAB0.model.recordActivitiesModel
 import uni.UNIAF9CAB0.model.regionModel
-import uni.UNIAF9CAB0.model.repositoryBaen.homeDataModel
 import uni.UNIAF9CAB0.view.activity.model.noviceExchangeRecordModel
-import uni.UNIAF9CAB0.model.ResumeDalisModel
-import uni.UNIAF9CAB0.model.expectPartTimeExpectFullModel
-import uni.UNIAF9CAB0.model.expectPartTimeJodataModel
-import uni.UNIAF9CAB0.model.typeModel
 
 class dataViewModel : ViewModel() {
 
@@ -79,6 +82,45 @@ class dataViewModel : ViewModel() {
                 .add("isPart", isPart).add("isFull", isFull).toClass<BaseData<Any?>>().await()
         }
 
+    /** The city, district and town of the app's location. */
+    val getCityDistrictData = MutableLiveData<VmState<SearchPositionModel>>()
+    fun getCityDistrict() = request(getCityDistrictData) {
+        RxHttp.postForm(api.getCityDistrict).add("latitude", app.latitude).add("longitude", app.longitude)
+            .toClass<BaseData<SearchPositionModel>>().await()
+    }
+
+    /** The towns of the city [cityCode], each with its district. */
+    val districtsData = MutableLiveData<VmState<MutableList<SearchPositionModel>>>()
+    fun getDistrictsByCityCode(cityCode: String) = request(districtsData) {
+        RxHttp.postForm(api.getDistrictsByCityCode).add("cityCode", cityCode)
+            .toClass<BaseData<MutableList<SearchPositionModel>>>().await()
+    }
+
+    /** The home banners of the model's region. */
+    val shufflingData = MutableLiveData<VmState<Any?>>()
+    fun getShuffling(model: homeDataModel) = request(shufflingData) {
+        RxHttp.postJson(api.getShuffling).addAll(json(model)).toClass<BaseData<Any?>>().await()
+    }
+
+    /** The user's home modules. */
+    val homeCustomFunctionData = MutableLiveData<VmState<HomeCustomFunctionMoreModel>>()
+    fun homeCustomFunction() = request(homeCustomFunctionData) {
+        RxHttp.get(api.homeCustomFunction).toClass<BaseData<HomeCustomFunctionMoreModel>>().await()
+    }
+
+    /** A page of the news for [userType]. */
+    val consultationListData = MutableLiveData<VmState<InfoListModel>>()
+    fun consultationList(page: String, size: String, userType: String) = request(consultationListData) {
+        RxHttp.get(api.consultationList).add("page", page).add("size", size).add("userType", userType)
+            .toClass<BaseData<InfoListModel>>().await()
+    }
+
+    /** Whether the user has unread system messages. */
+    val isExistMessageData = MutableLiveData<VmState<ExistMessageModel>>()
+    fun isExistMessage(userType: String) = request(isExistMessageData) {
+        RxHttp.get(api.isExistMessage).add("userType", userType).toClass<BaseData<ExistMessageModel>>().await()
+    }
+
     val getHomeUsersData = MutableLiveData<VmState<homeUserModel>>()
 
     /** A page of jobs for the job seeker's home: the query's page, sort, filters, place and coordinates. */
@@ -92,20 +134,6 @@ class dataViewModel : ViewModel() {
     fun oneFrontPage(recruitId: String, lat: String, lng: String) = request(oneFrontPageData) {
         RxHttp.postForm(api.oneFrontPage).add("recruitId", recruitId).add("userLatitude", lat).add("userLongitude", lng)
             .toClass<BaseData<homeUserModelPage>>().await()
-    }
-
-    val shufflingData = MutableLiveData<VmState<Any?>>()
-
-    /** The home banners of the region. */
-    fun getShuffling(model: homeDataModel) = request(shufflingData) {
-        RxHttp.postJson(api.getShuffling).addAll(json(model)).toClass<BaseData<Any?>>().await()
-    }
-
-    val getCityDistrictData = MutableLiveData<VmState<SearchPositionModel>>()
-
-    /** The region the user is in, from the app's coordinates. */
-    fun getCityDistrict() = request(getCityDistrictData) {
-        RxHttp.get(api.getCityDistrict).add("lat", app.latitude).add("lng", app.longitude).toClass<BaseData<SearchPositionModel>>().await()
     }
 
     val selectRegionData = MutableLiveData<VmState<MutableList<regionModel>>>()

@@ -16,6 +16,26 @@ import uni.UNIAF9CAB0.model.ResumeDalisModel
 import uni.UNIAF9CAB0.model.editUserDataBean
 import uni.UNIAF9CAB0.model.repositoryBaen.requestUserModel
 import uni.UNIAF9CAB0.model.woUserModel
+import uni.UNIAF9CAB0.fragment.PartTimeListDataRightList
+import uni.UNIAF9CAB0.model.CollectPageRequestModel
+import uni.UNIAF9CAB0.model.CollectResumeResponseModel
+import uni.UNIAF9CAB0.model.CommentMeResponseModel
+import uni.UNIAF9CAB0.model.PartTimeListDataModel
+import uni.UNIAF9CAB0.model.PartTimeListDataModelData
+import uni.UNIAF9CAB0.model.ReceiveResumeRequestModel
+import uni.UNIAF9CAB0.model.ReceiveResumeResponseModel
+import uni.UNIAF9CAB0.model.allCountModel
+import uni.UNIAF9CAB0.model.partTimeDetailModel
+import uni.UNIAF9CAB0.model.partTimeListModel
+import uni.UNIAF9CAB0.model.selectWorkChatdialogItemModel
+import com.google.gson.JsonElement
+import uni.UNIAF9CAB0.model.PushReleaseModel
+import uni.UNIAF9CAB0.model.typeModel
+import uni.UNIAF9CAB0.model.couponsModel
+import uni.UNIAF9CAB0.model.payModel
+import uni.UNIAF9CAB0.model.pullPirceModel
+import uni.UNIAF9CAB0.model.putPullModel
+import uni.UNIAF9CAB0.utils.PayDialog
 import uni.UNIAF9CAB0.model.EnrollRefreshModel
 import uni.UNIAF9CAB0.model.homeRecruitDetailModel
 import uni.UNIAF9CAB0.model.nowOrderModel
@@ -124,6 +144,182 @@ class userViewModel : ViewModel() {
         RxHttp.postJson(api.updateUserInfo).addAll(json(model)).add("type", type).toClass<BaseData<Any?>>().await()
     }
 
+    /** How many part-time and full-time jobs the recruiter has. */
+    val allCountModelData = MutableLiveData<VmState<allCountModel>>()
+    fun getAllCount() = request(allCountModelData) { RxHttp.get(api.getAllCount).toClass<BaseData<allCountModel>>().await() }
+
+    /** A page of the recruiter's part-time jobs, with the status chips. */
+    val getPartTimeListData = MutableLiveData<VmState<PartTimeListDataModel<PartTimeListDataModelData>>>()
+    fun getPartTimeList(model: partTimeListModel) = request(getPartTimeListData) {
+        RxHttp.postJson(api.getPartTimeList).addAll(json(model)).toClass<BaseData<PartTimeListDataModel<PartTimeListDataModelData>>>().await()
+    }
+
+    /** A page of the recruiter's full-time jobs, with the status chips. */
+    val allJobRecruitListData = MutableLiveData<VmState<PartTimeListDataModel<PartTimeListDataRightList>>>()
+    fun allJobRecruitList(model: partTimeListModel) = request(allJobRecruitListData) {
+        RxHttp.postJson(api.allJobRecruitList).addAll(json(model)).toClass<BaseData<PartTimeListDataModel<PartTimeListDataRightList>>>().await()
+    }
+
+    /** The recruiter's jobs to chat about. */
+    val selectWorkChatData = MutableLiveData<VmState<MutableList<selectWorkChatdialogItemModel>>>()
+    fun selectWorkChat() = request(selectWorkChatData) {
+        RxHttp.get(api.selectWorkChat).toClass<BaseData<MutableList<selectWorkChatdialogItemModel>>>().await()
+    }
+
+    val myCollectResumeData = MutableLiveData<VmState<CollectResumeResponseModel>>()
+    fun myCollectResume(model: CollectPageRequestModel) = request(myCollectResumeData) {
+        RxHttp.postJson(api.myCollectResume).addAll(json(model)).toClass<BaseData<CollectResumeResponseModel>>().await()
+    }
+
+    /** Collects (type "1") or un-collects ("2") the resume [resumeId]. */
+    val collectResumeData = MutableLiveData<VmState<Any?>>()
+    fun collectResume(resumeId: String, type: String) = request(collectResumeData) {
+        RxHttp.postForm(api.collectResume).add("resumeId", resumeId).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    val receiveResumeData = MutableLiveData<VmState<ReceiveResumeResponseModel>>()
+    fun receiveResume(model: ReceiveResumeRequestModel) = request(receiveResumeData) {
+        RxHttp.postJson(api.receiveResume).addAll(json(model)).toClass<BaseData<ReceiveResumeResponseModel>>().await()
+    }
+
+    val getpartTimeDetailData = MutableLiveData<VmState<partTimeDetailModel>>()
+    fun getpartTimeDetail(orderId: String) = request(getpartTimeDetailData) {
+        RxHttp.postForm(api.getpartTimeDetail).add("orderId", orderId).toClass<BaseData<partTimeDetailModel>>().await()
+    }
+
+    /** Cancels (type 1) or deletes (2) the registration [orderId]. */
+    val cancelDeleteOrderData = MutableLiveData<VmState<Any?>>()
+    fun cancelDeleteOrder(orderId: String, type: Int) = request(cancelDeleteOrderData) {
+        RxHttp.postForm(api.cancelDelete).add("orderId", orderId).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    val commentOnMyDetailsData = MutableLiveData<VmState<CommentMeResponseModel>>()
+    fun commentOnMyDetails(commentId: String) = request(commentOnMyDetailsData) {
+        RxHttp.postForm(api.commentOnMyDetails).add("commentId", commentId).toClass<BaseData<CommentMeResponseModel>>().await()
+    }
+
+    /** The user's info as a map (user_autonym, user_enterprise_state, nick_name, user_phone…). */
+    val userData = MutableLiveData<VmState<Any?>>()
+    fun getUser() = request(userData) { RxHttp.get(api.getUser).toClass<BaseData<Any?>>().await() }
+
+    private suspend fun jsonText(http: RxHttp): BaseData<String> =
+        http.toClass<BaseData<JsonElement>>().await().let { BaseData(it.code, it.msg, it.data?.toString()) }
+
+    /** The full-time positions as a tree: categories with their positions as children. */
+    val selectFullData = MutableLiveData<VmState<MutableList<typeModel>>>()
+    fun selectFull() = request(selectFullData) {
+        RxHttp.postForm(api.selectFull).toClass<BaseData<MutableList<typeModel>>>().await()
+    }
+
+    /** The first-level position categories, as JSON text (the screens read it with jsonToList). */
+    val oneWorkData = MutableLiveData<VmState<String>>()
+    fun selectonework() = request(oneWorkData) { jsonText(RxHttp.postForm(api.selectonework)) }
+
+    /** The positions under the category [positionId], as JSON text. */
+    val twoWorkData = MutableLiveData<VmState<String>>()
+    fun selecttwowork(positionId: Int) = request(twoWorkData) {
+        jsonText(RxHttp.postForm(api.selecttwowork).add("positionId", positionId))
+    }
+
+    /** The state of the user's certification of [type] (2 company): 3 certified, 2 in review, else none. */
+    val checkData = MutableLiveData<VmState<Any?>>()
+    fun getCheck(type: Int) = request(checkData) {
+        RxHttp.get(api.getBusinessAuth).add("type", type).toClass<BaseData<Any?>>().await()
+    }
+
+    /** Publishes the job [model]; the reply is the new job's id. */
+    val recruitReleaseData = MutableLiveData<VmState<Any?>>()
+    fun recruitRelease(model: PushReleaseModel) = request(recruitReleaseData) {
+        RxHttp.postJson(api.pushRecruitRelease).addAll(json(model)).toClass<BaseData<Any?>>().await()
+    }
+
+    /** A job the user published, as a map of its fields. */
+    val recruitDetailData = MutableLiveData<VmState<Any?>>()
+    fun recruitDetail(recruitId: String) = request(recruitDetailData) {
+        RxHttp.get(api.recruitDetail).add("recruitId", recruitId).toClass<BaseData<Any?>>().await()
+    }
+
+    val pushCancelRecruitData = MutableLiveData<VmState<Any?>>()
+    fun pushCancelRecruit(recruitId: String) = request(pushCancelRecruitData) {
+        RxHttp.postForm(api.pushCancelRecruit).add("recruitId", recruitId).toClass<BaseData<Any?>>().await()
+    }
+
+    val takeDownRecruitData = MutableLiveData<VmState<Any?>>()
+    fun takeDownRecruit(recruitId: String) = request(takeDownRecruitData) {
+        RxHttp.postForm(api.takeDownRecruit).add("recruitId", recruitId).toClass<BaseData<Any?>>().await()
+    }
+
+    /** The user's account as a map (userAvailable: the balance). */
+    val accountData = MutableLiveData<VmState<Any?>>()
+    fun getAccount() = request(accountData) { RxHttp.get(api.getAccount).toClass<BaseData<Any?>>().await() }
+
+    private suspend fun price(model: putPullModel, type: Int, couponId: String) =
+        RxHttp.postJson(api.calculation).addAll(json(model)).add("type", type).add("couponId", couponId)
+            .toClass<BaseData<pullPirceModel>>().await()
+
+    /** The price of the job [model] of [type] with the coupon [couponId] ("" none): for paying. */
+    val calculationData = MutableLiveData<VmState<pullPirceModel>>()
+    fun calculation(model: putPullModel, type: Int, couponId: String) = request(calculationData) { price(model, type, couponId) }
+
+    /** The same price, for the form's total as it is typed. */
+    val calculationData2 = MutableLiveData<VmState<pullPirceModel>>()
+    fun calculation2(model: putPullModel, type: Int, couponId: String) = request(calculationData2) { price(model, type, couponId) }
+
+    /** The same price, with the coupon the server recommended. */
+    val calculationData3 = MutableLiveData<VmState<pullPirceModel>>()
+    fun calculation3(model: putPullModel, type: Int, couponId: String) = request(calculationData3) { price(model, type, couponId) }
+
+    /** The same price, with the coupon the user picked. */
+    val calculationData4 = MutableLiveData<VmState<pullPirceModel>>()
+    fun calculation4(model: putPullModel, type: Int, couponId: String) = request(calculationData4) { price(model, type, couponId) }
+
+    private suspend fun coupons(amount: String, type: Int) =
+        RxHttp.get(api.queryUserCoupon).add("amount", amount).add("type", type).toClass<BaseData<couponsModel>>().await()
+
+    /** The coupons usable for [amount], for the coupon list. */
+    val queryUserCouponData = MutableLiveData<VmState<couponsModel>>()
+    fun queryUserCoupon(amount: String, type: Int) = request(queryUserCouponData) { coupons(amount, type) }
+
+    /** The same coupons, for the recommended one. */
+    val queryUserCouponData2 = MutableLiveData<VmState<couponsModel>>()
+    fun queryUserCoupon2(amount: String, type: Int) = request(queryUserCouponData2) { coupons(amount, type) }
+
+    /** Publishes the job [model] of [type] with its uploaded [images] and coupon; the reply is its id. */
+    val pullData = MutableLiveData<VmState<payModel>>()
+    fun pullData(model: putPullModel, type: Int, images: MutableList<String>, recruitId: String, couponId: String) = request(pullData) {
+        RxHttp.postJson(api.putPull).addAll(json(model)).add("type", type).add("picUrl", images.joinToString(","))
+            .add("recruitId", recruitId).add("couponId", couponId).toClass<BaseData<payModel>>().await()
+    }
+
+    /** Whether the user has set a payment password (1.0 yes). */
+    val isWalletData = MutableLiveData<VmState<Any?>>()
+    fun isWallet() = request(isWalletData) { RxHttp.get(api.selectwallet).toClass<BaseData<Any?>>().await() }
+
+    /** Pays the job [payId] from the balance with the payment [password]; the dialog closes once paid, or says why not. */
+    val putVerifyingData = MutableLiveData<VmState<Any?>>()
+    fun putVerifying(password: String, dialog: PayDialog, payId: String, couponId: String, type: Int, recruitKnot: String, recruitOffline: Int) =
+        request(putVerifyingData) {
+            RxHttp.postForm(api.payPull).add("password", password).add("recruitId", payId).add("couponId", couponId).add("type", type)
+                .add("recruitKnot", recruitKnot).add("recruitOffline", recruitOffline).toClass<BaseData<Any?>>().await()
+                .also { if (it.code == 200) dialog.dismiss() else com.wsg.base.ext.showToast(it.msg) }
+        }
+
+    /** The pay types open to the job [payId] for the pay class [mClass] (a map: rechargePayreleasetype, isBalance…). */
+    val rechargepayreleasetypeData = MutableLiveData<VmState<Any?>>()
+    fun putRechargepayreleasetype(payId: String, password: String, mClass: Int, recruitKnot: String, recruitOffline: Int) =
+        request(rechargepayreleasetypeData) {
+            RxHttp.postForm(api.putRechargepayreleasetypeNew).add("recruitId", payId).add("password", password).add("mClass", mClass)
+                .add("recruitKnot", recruitKnot).add("recruitOffline", recruitOffline).toClass<BaseData<Any?>>().await()
+        }
+
+    val updateOrderStatusQzData = MutableLiveData<VmState<Any?>>()
+
+    /** Moves the job seeker's order [orderId] of the job to [status] ("7" cancelled) for [reason]. */
+    fun updateOrderStatusQz(orderId: String, recruitId: String, status: String, reason: String) = request(updateOrderStatusQzData) {
+        RxHttp.postForm(api.updateOrderStatusQz).add("orderId", orderId).add("recruitId", recruitId).add("orderStatus", status)
+            .add("reason", reason).toClass<BaseData<Any?>>().await()
+    }
+
     val homeRecruitDetailData = MutableLiveData<VmState<homeRecruitDetailModel>>()
 
     /** A job as its detail shows it to the job seeker, with the user's own state on it. */
@@ -161,18 +357,4 @@ class userViewModel : ViewModel() {
         RxHttp.postForm(api.nowOrder).add("recruitId", recruitId).toClass<BaseData<nowOrderModel>>().await()
     }
 
-    val cancelDeleteOrderData = MutableLiveData<VmState<Any?>>()
-
-    /** Withdraws the sign-up [orderId] ([type] 1: a sign-up). */
-    fun cancelDeleteOrder(orderId: String, type: Int) = request(cancelDeleteOrderData) {
-        RxHttp.postForm(api.cancelDelete).add("orderId", orderId).add("type", type).toClass<BaseData<Any?>>().await()
-    }
-
-    val updateOrderStatusQzData = MutableLiveData<VmState<Any?>>()
-
-    /** Moves the job seeker's order [orderId] of the job to [status] ("7" cancelled) for [reason]. */
-    fun updateOrderStatusQz(orderId: String, recruitId: String, status: String, reason: String) = request(updateOrderStatusQzData) {
-        RxHttp.postForm(api.updateOrderStatusQz).add("orderId", orderId).add("recruitId", recruitId).add("orderStatus", status)
-            .add("reason", reason).toClass<BaseData<Any?>>().await()
-    }
 }
