@@ -42,6 +42,16 @@ class Job(
     var picUrl: String = "",
     var status: String = "1",
     var createTime: String = "",
+    /** What the job seeker's side reads that the form does not send: 1 takes sign-ups (报名), 0 orders (接单). */
+    var recruitOffline: Int = 1,
+    var companyName: String = "",
+    var contactPhone: String = "",
+    var workingDays: String = "",
+    var workingHours: String = "",
+    var viewCount: Int = 0,
+    var isFill: String = "0",
+    var recruitStyle: String? = null,
+    var enrollUrl: String = "",
 )
 
 val Store.jobs get() = table("jobs") { mutableListOf<Job>() }

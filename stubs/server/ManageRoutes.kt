@@ -243,6 +243,7 @@ fun manageRoutes() {
 
     // type 1 cancels the registration (it stays, cancelled), 2 deletes it.
     s.route("jobHuntOrder/cancelDelete") { call ->
+        if (withdrawSignUp(call)) return@route null
         val (reg, _) = registration(call)
         when (call.int("type")) {
             1 -> {

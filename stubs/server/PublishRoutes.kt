@@ -16,7 +16,7 @@ private val places = listOf(
 )
 
 private fun Place.row() = mapOf("city" to city, "cityCode" to cityCode, "district" to district,
-    "districtCode" to districtCode, "town" to town, "townId" to townId)
+    "districtCode" to districtCode, "town" to town, "townId" to townId) + seekerRegion(cityCode, city, district, districtCode)
 
 /** A home module a user keeps: functionType picks what a tap opens. */
 class HomeModule(val functionType: String, val functionName: String, val functionIcon: String = "")

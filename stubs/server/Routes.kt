@@ -9,5 +9,6 @@ object Routes {
         ::resumeRoutes,
         ::manageRoutes,
         ::publishRoutes,
+        ::jobRoutes,
     )
 }

@@ -39,7 +39,7 @@ import java.net.URLEncoder
 class ChatTest : AppTestCase() {
 
     private fun logIn(js: String): String {
-        val token = StandInServer.store.login(StandInServer.store.newUser("1390000000$js"))
+        val token = StandInServer.store.login(StandInServer.store.newUser("1390000000$js").apply { autonym = 2 })
         SPUtils.getInstance().put("token", token)
         app.userType = js
         app.user_autonym = "2"
@@ -59,7 +59,9 @@ class ChatTest : AppTestCase() {
             assertEquals("$webHost/chat/#/pages/chatList?token=" + URLEncoder.encode(token), main.url())
 
             Screen.callPage(main, "ClickChatList.goChat(r1, u2, u3, s4)")
-            val chat = follow(shadowOf(main).nextStartedActivity) as ChatDetailActivity
+            var started: android.content.Intent? = null
+            Screen.waitFor { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+            val chat = follow(started!!) as ChatDetailActivity
             val url = chat.url()
             assertTrue(url.startsWith("$webHost/chat/#/pages/chatDetail?"))
             assertEquals(mapOf("token" to token, "recruitId" to "r1", "recruiterId" to "u2", "seekerId" to "u3", "sessionId" to "s4"), params(url))

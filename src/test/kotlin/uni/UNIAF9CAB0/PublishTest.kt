@@ -93,6 +93,8 @@ class PublishTest : AppTestCase() {
         app.cityCode = ""
         app.latitude = 30.74
         app.longitude = 120.83
+        // The logged-in home locates the user once the location permission is granted.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         val main = open(MainActivity::class.java)
         waitAnswer("tConsult/consultationList")
         waitAnswer("tMessage/isExistMessage")

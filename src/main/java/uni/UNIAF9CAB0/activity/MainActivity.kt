@@ -47,6 +47,7 @@ class MainActivity : myBaseActivity() {
         }
     } else {
         when (position) {
+            0 -> "首页" to homeQzFragmentFactory
             1 -> "发现" to gyFragmentFactory
             2 -> "消息" to { messageFragment() }
             3 -> "我的" to { woFragmentQz() }

@@ -138,5 +138,21 @@ open class app : BaseApplication() {
         var webHost: String? = null
 
         fun webUrl(url: String): String = webHost?.let { url.replaceFirst(Regex("^https?://[^/]+"), it) } ?: url
+        /** The region the user's address is in (the home's located district): names and codes. */
+        var addressAreaCode = ""
+        var addressCode = ""
+        var addressName = ""
+        var addressPorvice = ""
+        var addressProviceCode = ""
+
+        /** A job's experience requirement by its code 1-5. */
+        fun getExperience(code: String?): String = when (code?.substringBefore(".")) {
+            "1" -> "经验不限"
+            "2" -> "1年以下"
+            "3" -> "1-3年"
+            "4" -> "3-5年"
+            "5" -> "5年以上"
+            else -> ""
+        }
     }
 }
