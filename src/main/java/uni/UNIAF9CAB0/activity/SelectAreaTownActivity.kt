@@ -4,17 +4,20 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.wsg.base.ext.finish
 import com.wsg.base.ext.vmObserverLoading
 import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.adapter.SelectAreaAdapter
 import uni.UNIAF9CAB0.base.myBaseActivity
 import uni.UNIAF9CAB0.model.SearchPositionModel
 import uni.UNIAF9CAB0.model.SelectAddressDataModel
 import uni.UNIAF9CAB0.viewModel.dataViewModel
 
 /**
- * Picks an area of the city ("cityCode", "city"), then one of its towns or the whole area; hands
- * the pick back as "addressModel".
+ * Picks an area of the city ("cityCode", "city"; the current "areaCode" is marked), then one of
+ * its towns or the whole area; hands the pick back as "addressModel".
  */
 class SelectAreaTownActivity : myBaseActivity() {
     private lateinit var viewModel: dataViewModel
@@ -22,6 +25,7 @@ class SelectAreaTownActivity : myBaseActivity() {
     private var cityCode = ""
     private var towns = listOf<SearchPositionModel>()
     private var area: SearchPositionModel? = null
+    private val areaAdapter = SelectAreaAdapter(mutableListOf())
 
     override fun getLayoutID() = R.layout.select_area_town
 
@@ -32,6 +36,7 @@ class SelectAreaTownActivity : myBaseActivity() {
     override fun getBundleExtras(extras: Bundle?) {
         city = extras?.getString("city") ?: ""
         cityCode = extras?.getString("cityCode")?.takeIf { it != "" } ?: extras?.getString("defaultCityCode") ?: ""
+        areaAdapter.mAreaCode = extras?.getString("areaCode") ?: ""
     }
 
     override fun initView() {
@@ -43,9 +48,12 @@ class SelectAreaTownActivity : myBaseActivity() {
             onSuccess = { list ->
                 towns = list
                 val areas = list.distinctBy { it.districtCode }
-                findViewById<ListView>(R.id.area_list).apply {
-                    adapter = ArrayAdapter(this@SelectAreaTownActivity, android.R.layout.simple_list_item_1, areas.map { it.district })
-                    setOnItemClickListener { _, _, i, _ -> showTowns(areas[i]) }
+                findViewById<RecyclerView>(R.id.area_list).apply { layoutManager = LinearLayoutManager(context) }.adapter = areaAdapter
+                areaAdapter.setList(areas)
+                areaAdapter.setOnItemClickListener { _, _, i ->
+                    areaAdapter.mAreaCode = areas[i].districtCode
+                    areaAdapter.notifyDataSetChanged()
+                    showTowns(areas[i])
                 }
             }
         })

@@ -10,18 +10,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.app.app
-import uni.UNIAF9CAB0.model.AllAreaModel
+import uni.UNIAF9CAB0.model.SearchPositionModel
 
-class SelectAreaAdapter(dates: MutableList<AllAreaModel.Area>)
+class SelectAreaAdapter(dates: MutableList<SearchPositionModel>)
 // 第一个参数为布局；第二个参数为List
-    : BaseQuickAdapter<AllAreaModel.Area, BaseViewHolder>(R.layout.sort_full_select_item, dates) {
+    : BaseQuickAdapter<SearchPositionModel, BaseViewHolder>(R.layout.sort_full_select_item, dates) {
 
     /**
      * Holds the districtCode of the selected area, which is compared against every row.
      */
     var mAreaCode = ""
 
-    override fun convert(holder: BaseViewHolder, item: AllAreaModel.Area) {
+    override fun convert(holder: BaseViewHolder, item: SearchPositionModel) {
         try {
             val title = holder.getView<TextView>(R.id.title)
             val mMianRl = holder.getView<RelativeLayout>(R.id.item_view)

@@ -19,7 +19,7 @@ import uni.UNIAF9CAB0.model.selectModel
  * count is the number of items sharing one row, and line is a dp amount taken off the screen width
  * first.
  */
-class applyAdapter(list: List<selectModel>,var count:Int,var line:Float) : BaseQuickAdapter<selectModel, BaseViewHolder>(R.layout.apply_top_item,list) {
+class applyAdapter(list: List<selectModel>,var count:Int,var line:Float) : BaseQuickAdapter<selectModel, BaseViewHolder>(R.layout.apply_top_item,list.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: selectModel) {
         holder.getView<View>(R.id.item_view).widthAndHeight((ScreenUtils.getScreenWidth() - dp2px(line)) / count,ViewGroup.LayoutParams.WRAP_CONTENT)
         holder.setText(R.id.title,item.name)

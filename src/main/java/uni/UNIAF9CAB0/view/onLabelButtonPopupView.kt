@@ -7,6 +7,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.wsg.base.ext.click
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.adapter.dateAdapter
+import uni.UNIAF9CAB0.adapter.leftAdpter
 import uni.UNIAF9CAB0.model.typeModel
 
 /**
@@ -24,7 +25,7 @@ open class onLabelButtonPopupView(
     /** The checked labels with their category, in the order checked. */
     protected val picked = mutableListOf<Pair<typeModel, typeModel>>()
     private var current: typeModel? = leftList.firstOrNull()
-    private val left = dateAdapter(leftList)
+    private val left = leftAdpter(leftList)
     private val right = dateAdapter(rightList)
 
     override fun getImplLayoutId() = R.layout.label_popup
@@ -60,9 +61,8 @@ open class onLabelButtonPopupView(
     }
 
     private fun mark() {
-        left.data.forEach { it.isOk = it === current }
+        left.setSelectPosition(left.data.indexOf(current))
         right.data.forEach { item -> item.isOk = picked.any { it.second.positionId == item.positionId && it.second.name == item.name } }
-        left.notifyDataSetChanged()
         right.notifyDataSetChanged()
     }
 }

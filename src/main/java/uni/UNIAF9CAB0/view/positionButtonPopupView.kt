@@ -6,9 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.core.BottomPopupView
 import uni.UNIAF9CAB0.R
-import uni.UNIAF9CAB0.adapter.dateAdapter
+import uni.UNIAF9CAB0.adapter.postionLeftAdpter
 import uni.UNIAF9CAB0.model.positionModel
-import uni.UNIAF9CAB0.model.typeModel
 
 /** A list of industries: the tapped one and its position go to [onPick]. */
 class positionButtonPopupView(context: Context, private val list: List<positionModel>, private val onPick: (positionModel, Int) -> Unit) :
@@ -17,10 +16,11 @@ class positionButtonPopupView(context: Context, private val list: List<positionM
     override fun getImplLayoutId() = R.layout.list_button_dialog
 
     override fun onCreate() {
-        val adapter = dateAdapter(list.map { typeModel(it.label) })
+        val adapter = postionLeftAdpter(list.toMutableList())
         findViewById<RecyclerView>(R.id.dialog_list).apply { layoutManager = LinearLayoutManager(context) }.adapter = adapter
         findViewById<View>(R.id.dialog_ok).visibility = View.GONE
         adapter.setOnItemClickListener { _, _, position ->
+            adapter.setSelectPosition(position)
             dismiss()
             onPick(list[position], position)
         }
