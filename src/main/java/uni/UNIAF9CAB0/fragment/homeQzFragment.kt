@@ -99,10 +99,10 @@ import uni.UNIAF9CAB0.viewModel.dataViewModel
 
 //求职
 class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
-    private lateinit var viewModel: dataViewModel
+    lateinit var viewModel: dataViewModel
     private val bannerModel: homeDataModel by lazy { homeDataModel() }
     val homeModel: homeQzQuestModel by lazy { homeQzQuestModel() }
-    private var dialog: goResumeDialog? = null
+    var dialog: goResumeDialog? = null
     private var recruitId = ""
     private var proportion = ""
     var userLists: MutableList<homeUserModelPage> = mutableListOf()
@@ -111,10 +111,10 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private var province = ""
     private var city = ""
     private var isOpenQzMember = ""
-    private var mCityName = ""
-    private var mAreaName = ""
-    private var mCityCode = ""
-    private var mAreaCode = ""
+    var mCityName = ""
+    var mAreaName = ""
+    var mCityCode = ""
+    var mAreaCode = ""
     private var shareActivityType = ""
     private var mContent = ""
     private var shareDialog: pullDialog? = null
@@ -943,8 +943,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         })
 
         //监听简历订单列表数据
-        viewModel.getResumeData.observe(this, vmObserverLoading {
-        })
+        viewModel.getResumeData.observe(this, HomeQzTeamObserver(this, this))
 
         viewModel.activityQueryTeamIsOpenData.observe(this, vmObserverDefault {
             it?.let {
@@ -1265,7 +1264,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     }
 
 
-    private fun getHomeGW() {
+    fun getHomeGW() {
         viewModel.getHomeUsers(homeModel)
 
 
@@ -1296,7 +1295,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         }
     }
 
-    private fun clearGwData() {
+    fun clearGwData() {
         editGwModel.payMethod = ""
         editGwModel.recruitType = ""
         editGwModel.leftName = ""
@@ -1400,7 +1399,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         return formatter.format(date)
     }
 
-    private fun clearHomeSortData() {
+    fun clearHomeSortData() {
         // Only "3" is kept. Any other recruit type, including empty, becomes "4".
         if (homeModel.recruitType != "3") {
             homeModel.recruitType = "4"

@@ -215,4 +215,9 @@ class dataViewModel : ViewModel() {
     val putInsetapplytemporaryjobData = MutableLiveData<VmState<EnrollRefreshModel>>()
     val collectJobData = MutableLiveData<VmState<Int>>()
     val insetCastresumeData = MutableLiveData<VmState<EnrollRefreshModel>>()
+
+    /** Whether the team campaign runs: activity/queryIsOpen's answer (its teamIsOpen). */
+    fun activityQueryTeamIsOpen() = request(activityQueryTeamIsOpenData) {
+        RxHttp.get(api.activityQueryIsOpen).toClass<BaseData<Any?>>().await()
+    }
 }

@@ -357,4 +357,11 @@ class userViewModel : ViewModel() {
         RxHttp.postForm(api.nowOrder).add("recruitId", recruitId).toClass<BaseData<nowOrderModel>>().await()
     }
 
+    val selectbyPhoneData = MutableLiveData<VmState<MutableList<uni.UNIAF9CAB0.model.tUser>>>()
+
+    /** The registered users with [phone], to pick as a job's workers. */
+    fun selectbyPhone(phone: String) = request(selectbyPhoneData) {
+        RxHttp.postForm(api.selectbyPhone).add("phone", phone).toClass<BaseData<MutableList<uni.UNIAF9CAB0.model.tUser>>>().await()
+    }
+
 }

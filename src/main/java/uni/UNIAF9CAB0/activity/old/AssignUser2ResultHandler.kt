@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.wsg.base.ext.GhostFragment
 import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.model.tUser
 
 /**
  * This handles the result of the second assign-user picker. It updates outer.activity but removes
@@ -14,12 +15,12 @@ class AssignUser2ResultHandler(
         val activity: FragmentActivity,
         val fragment: GhostFragment,
         val intent: Intent,
-        private val outer: AssignUser2ClickListener,
+        private val outer: PullActivityInitListener35,
 ) : (Intent?) -> Unit {
   override fun invoke(result: Intent?) {
     if (result != null) {
       outer.activity.datas.clear()
-      val list = result.getParcelableArrayListExtra<PeopleData?>("datas")
+      val list = result.getParcelableArrayListExtra<tUser?>("datas")
       if (list != null) outer.activity.datas.addAll(list)
       // Here ids is stored without an empty check, and the list is replaced on every non-null
       // result.

@@ -7,10 +7,10 @@ import uni.UNIAF9CAB0.model.dialogItemModel
 /**
  * Stores the picked index as text. A null pick empties the label and stores "null".
  */
-private class GenderSelectListener(private val listener: GenderClickListener) :
+private class GenderSelectListener(private val listener: pullActivityInitListener11) :
     (dialogItemModel?) -> Unit {
     override fun invoke(it: dialogItemModel?) {
-        listener.owner.findViewById<TextView>(R.id.select_gender).text = it?.title
-        listener.owner.model.gender = it?.index.toString()
+        listener.activity.findViewById<TextView>(R.id.select_gender).text = it?.title
+        listener.activity.model.gender = it?.index.toString()
     }
 }

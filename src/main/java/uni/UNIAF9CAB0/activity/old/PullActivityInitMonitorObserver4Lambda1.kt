@@ -9,7 +9,7 @@ import uni.UNIAF9CAB0.utils.PayDialog
 /**
  * Password dialog for a paid release.
  */
-class PullActivityInitMonitorObserver4Lambda1(private val observer: PullActivityInitMonitorObserver4) : PayDialog.PasswordListener {
+class PullActivityInitMonitorObserver4Lambda1(private val observer: PullActivityDefaultObserver<*>) : PayDialog.PasswordListener {
     /**
      * Cancelling does nothing.
      */
@@ -22,10 +22,10 @@ class PullActivityInitMonitorObserver4Lambda1(private val observer: PullActivity
      * recruitOffline values.
      */
     override fun fullPwd(content: String) {
-        observer.activity.viewModel.putRechargepayreleasetype(app.payId, content, observer.activity.mClass, observer.activity.recruitKnot, observer.activity.recruitOffline)
+        observer.pullActivity.viewModel.putRechargepayreleasetype(app.payId, content, observer.pullActivity.mClass, observer.pullActivity.recruitKnot, observer.pullActivity.recruitOffline)
     }
 
     override fun forgetPwdClick() {
-        observer.activity.startActivity(Intent(observer.activity, eidtPayPassActivity::class.java).putExtras())
+        observer.pullActivity.startActivity(Intent(observer.pullActivity, eidtPayPassActivity::class.java).putExtras())
     }
 }

@@ -11,9 +11,9 @@ import uni.UNIAF9CAB0.activity.openWalletActivity
 /**
  * OK-button handler that opens the wallet page.
  */
-class PullActivityInitMonitorObserver4Lambda2<D : BaseDialog>(private val observer: PullActivityInitMonitorObserver4) : OnDialogButtonClickListener<MessageDialog>{
+class PullActivityInitMonitorObserver4Lambda2<D : BaseDialog>(private val observer: PullActivityDefaultObserver<*>) : OnDialogButtonClickListener<MessageDialog>{
     override fun onClick(dialog: MessageDialog?, v: View?): Boolean {
-        observer.activity.startActivity(Intent(observer.activity, openWalletActivity::class.java).putExtras())
+        observer.pullActivity.startActivity(Intent(observer.pullActivity, openWalletActivity::class.java).putExtras())
         return false
     }
 }

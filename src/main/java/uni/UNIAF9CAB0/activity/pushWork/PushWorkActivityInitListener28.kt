@@ -9,6 +9,6 @@ import uni.UNIAF9CAB0.view.cityUtils
 @JvmSuppressWildcards
 internal class PushWorkActivityInitListener28(val activity: PushWorkActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        cityUtils.showCityPop(activity, PushWorkActivityInitListener28Callback(this@PushWorkActivityInitListener28))
+        cityUtils.showCityPop(activity, PushWorkActivityInitListener27Callback(PushWorkActivityInitListener27(activity)))
     }
 }

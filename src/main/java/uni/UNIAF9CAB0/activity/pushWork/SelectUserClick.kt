@@ -6,6 +6,7 @@ import com.wsg.base.ext.ActivityMessenger
 import com.wsg.base.ext.showToast
 import com.wsg.base.ui.clearableEditText
 import uni.UNIAF9CAB0.R
+import uni.UNIAF9CAB0.model.tUser
 
 /**
  * Opens the assignee picker, but only once a worker count has been entered in pull_user1.
@@ -26,7 +27,7 @@ internal class SelectUserClick(private val pushWorkActivity: PushWorkActivity) :
                     ids = it.getStringExtra("ids").toString()
                     if (ids != "") {
                         commitModel.assignId = ids
-                        it.getParcelableArrayListExtra<workerModel>("datas")?.let { it1 -> datas.addAll(it1) }
+                        it.getParcelableArrayListExtra<tUser>("datas")?.let { it1 -> datas.addAll(it1) }
                         findViewById<TextView>(R.id.select_user).text = "已选择${datas.size}人"
                     }
                     else{
