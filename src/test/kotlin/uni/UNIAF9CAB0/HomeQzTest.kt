@@ -189,4 +189,14 @@ class HomeQzTest : AppTestCase() {
         Screen.waitFor { collected() == "收藏：1人" }
         assertEquals("收藏：1人", collected())
     }
+
+    @Test
+    fun aSeekerWithNoResumeOpenIsAskedToCompleteIt() {
+        loggedInSeeker()
+        val (main, _) = openHome()
+        Screen.waitFor { StandInServer.calls.count { it.path == "activity/queryIsOpen" } == 2 }
+        Screen.settle()
+        assertTrue("完善简历" in Screen.texts(main))
+        assertTrue(SPUtils.getInstance().getBoolean("is_qz_home_launch"))
+    }
 }
