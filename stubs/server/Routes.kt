@@ -10,5 +10,6 @@ object Routes {
         ::manageRoutes,
         ::publishRoutes,
         ::jobRoutes,
+        ::campaignRoutes,
     )
 }

@@ -10,7 +10,7 @@ import com.kongzue.wechatsdkhelper.interfaces.OnWXShareListener
 
 object WeChatShareUtil {
     /** A web page to share: its title, address, icon and description. */
-    class Link(val context: Context, val title: String, val url: String, val icon: Int, val desc: String)
+    class Link(val context: Context, val title: String, var url: String, val icon: Int, var desc: String)
 
     /** What was shared, and where: "chat", "timeline" or "mini" (a mini program page). */
     class Share(val target: String, val title: String, val url: String)

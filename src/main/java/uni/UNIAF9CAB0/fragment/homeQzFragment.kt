@@ -62,7 +62,7 @@ import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.activity.MainActivity
 import uni.UNIAF9CAB0.activity.OpenJobWebActivity
 import uni.UNIAF9CAB0.activity.SearchActivity
-import uni.UNIAF9CAB0.activity.ShareActivity
+import uni.UNIAF9CAB0.activity.shareHelp.ShareRuleActivity
 import uni.UNIAF9CAB0.activity.buyWorkDetailActivity
 import uni.UNIAF9CAB0.activity.loginActivity
 import uni.UNIAF9CAB0.activity.orderDetailActivity
@@ -99,12 +99,12 @@ import uni.UNIAF9CAB0.viewModel.dataViewModel
 
 //求职
 class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
-    private lateinit var viewModel: dataViewModel
+    lateinit var viewModel: dataViewModel
     private val bannerModel: homeDataModel by lazy { homeDataModel() }
     val homeModel: homeQzQuestModel by lazy { homeQzQuestModel() }
     private var dialog: goResumeDialog? = null
     private var recruitId = ""
-    private var proportion = ""
+    var proportion = ""
     var userLists: MutableList<homeUserModelPage> = mutableListOf()
     val userAdapter: userListAdapter by lazy { userListAdapter(userLists) }
 
@@ -117,12 +117,12 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private var mAreaCode = ""
     private var shareActivityType = ""
     private var mContent = ""
-    private var shareDialog: pullDialog? = null
+    var shareDialog: pullDialog? = null
     private var enrollSuccessDialog: EnrollSuccessDialog? = null
     private var startEnrollDialog: StartEnrollDialog? = null
     private var newWelfareDialog: NewWelfareDialog? = null
     private var newWelfareTwoDialog: NewWelfareTwoDialog? = null
-    private var link: WeChatShareUtil.Link? = null
+    var link: WeChatShareUtil.Link? = null
 
     private var ruleId = ""
     private var mList: MutableList<noviceExchangeRecordList> = mutableListOf()
@@ -155,6 +155,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private var h5Link = ""
     private var appletsLink = ""
     private var shareCopy = ""
+    // True once initPositioning located the device; the campaigns are asked for only then.
     private var isGetPosition = false
 
     override fun initView() {
@@ -744,7 +745,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         //活动规则获取结果数据监听
         viewModel.activityRuleData.observe(this, vmObserverLoading {
             it?.let {
-
+                activity?.let { act -> act.startActivity(Intent(act, ShareRuleActivity::class.java).putExtra("content", it.content).putExtra("img", it.img)) }
             }
         })
 
@@ -1057,11 +1058,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         })
 
         //獲取分享消息數據監聽
-        viewModel.shareInfoData.observe(this, vmObserverDefault {
-            it?.let {
-                activity?.let { act -> act.startActivity(Intent(act, ShareActivity::class.java)) }
-            }
-        })
+        viewModel.shareInfoData.observe(this, ShareInfoObserver(this))
 
         //獲取資料消息數據監聽
         viewModel.informationData.observe(this, vmObserverLoading {
@@ -1828,6 +1825,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     fun initPositioning() {
         try {
             uni.UNIAF9CAB0.utils.isGetPosition(requireContext()) {
+                isGetPosition = true
                 getData()
             }
 

@@ -32,6 +32,7 @@ import uni.UNIAF9CAB0.model.qzIsMemberModel
 import uni.UNIAF9CAB0.model.recordActivitiesModel
 import uni.UNIAF9CAB0.model.regionModel
 import uni.UNIAF9CAB0.view.activity.model.noviceExchangeRecordModel
+import uni.UNIAF9CAB0.model.activityRuleModel
 
 class dataViewModel : ViewModel() {
 
@@ -176,8 +177,8 @@ class dataViewModel : ViewModel() {
         RxHttp.postForm(api.activityApplyTwo).add("latitude", lat).add("longitude", lng).toClass<BaseData<activityApplyTwoModel>>().await()
     }
 
-    val activityRuleData = MutableLiveData<VmState<Any?>>()
-    fun activityRule() = request(activityRuleData) { RxHttp.get(api.activityRule).toClass<BaseData<Any?>>().await() }
+    val activityRuleData = MutableLiveData<VmState<activityRuleModel>>()
+    fun activityRule() = request(activityRuleData) { RxHttp.get(api.activityRule).toClass<BaseData<activityRuleModel>>().await() }
 
     val getShareRecordData = MutableLiveData<VmState<Any?>>()
 
@@ -215,4 +216,9 @@ class dataViewModel : ViewModel() {
     val putInsetapplytemporaryjobData = MutableLiveData<VmState<EnrollRefreshModel>>()
     val collectJobData = MutableLiveData<VmState<Int>>()
     val insetCastresumeData = MutableLiveData<VmState<EnrollRefreshModel>>()
+
+    val inviteSuccessData = MutableLiveData<VmState<Any?>>()
+
+    /** Tells the server the user shared the invitation. */
+    fun inviteSuccess() = request(inviteSuccessData) { RxHttp.postForm(api.shareNumAdd).toClass<BaseData<Any?>>().await() }
 }

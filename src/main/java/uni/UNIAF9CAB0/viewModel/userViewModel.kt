@@ -39,6 +39,9 @@ import uni.UNIAF9CAB0.utils.PayDialog
 import uni.UNIAF9CAB0.model.EnrollRefreshModel
 import uni.UNIAF9CAB0.model.homeRecruitDetailModel
 import uni.UNIAF9CAB0.model.nowOrderModel
+import uni.UNIAF9CAB0.model.TintegralExchangeRule
+import uni.UNIAF9CAB0.model.integralRecordModel
+import uni.UNIAF9CAB0.model.recordActivitiesModel
 
 class userViewModel : ViewModel() {
 
@@ -357,4 +360,29 @@ class userViewModel : ViewModel() {
         RxHttp.postForm(api.nowOrder).add("recruitId", recruitId).toClass<BaseData<nowOrderModel>>().await()
     }
 
+    val getMyPointsData = MutableLiveData<VmState<MutableList<TintegralExchangeRule>>>()
+
+    /** The points exchange rules, each marked whether the user's points reach it. */
+    fun getMyPoints() = request(getMyPointsData) {
+        RxHttp.get(api.getMyPoints).toClass<BaseData<MutableList<TintegralExchangeRule>>>().await()
+    }
+
+    val integralExchangeData = MutableLiveData<VmState<Any?>>()
+
+    /** Exchanges points for card coins by the rule [exchangeId]. */
+    fun integralExchange(exchangeId: String) = request(integralExchangeData) {
+        RxHttp.postForm(api.integralExchange).add("exchangeId", exchangeId).toClass<BaseData<Any?>>().await()
+    }
+
+    val getRecordData = MutableLiveData<VmState<integralRecordModel>>()
+
+    /** The user's points record. */
+    fun getRecord() = request(getRecordData) { RxHttp.get(api.getRecord).toClass<BaseData<integralRecordModel>>().await() }
+
+    val recordActivitiesData = MutableLiveData<VmState<recordActivitiesModel>>()
+
+    /** The first sharing campaign for the user at the given coordinates. */
+    fun recordActivities(lat: String, lng: String) = request(recordActivitiesData) {
+        RxHttp.postForm(api.recordActivities).add("latitude", lat).add("longitude", lng).toClass<BaseData<recordActivitiesModel>>().await()
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.wsg.base.activity.BaseActivity
 import com.wsg.base.ext.click
 import com.wsg.base.ext.showToast
 import com.wsg.base.ext.vertical
@@ -49,6 +50,7 @@ class MyIntegralActivity : myBaseActivity() {
                     // Shown for every error, whatever the message.
                     dhErrorDialog(this@MyIntegralActivity).show()
                 }
+                else -> {}
             }
         })
         viewModel.getRecordData.observe(this, Observer {
@@ -71,6 +73,7 @@ class MyIntegralActivity : myBaseActivity() {
                         showToast(it.error.errorMsg)
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -94,6 +97,7 @@ class MyIntegralActivity : myBaseActivity() {
 
     override fun initData() {
         viewModel.getMyPoints()
+        viewModel.getRecord()
     }
 
     override fun initListener() {
@@ -115,4 +119,12 @@ class MyIntegralActivity : myBaseActivity() {
     }
 
     override fun getLayoutID(): Int = R.layout.wo_intergraeeal
+
+    /** The exchange rules' observer: the loading dialog, then the rules fill the grid. */
+    private fun vmObserverLoading(owner: BaseActivity, activity: MyIntegralActivity) =
+        owner.vmObserverLoading<MutableList<TintegralExchangeRule>?>(activity) { rules ->
+            activity.list.clear()
+            rules?.let { activity.list.addAll(it) }
+            activity.adapter.notifyDataSetChanged()
+        }
 }

@@ -10,12 +10,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.kongzue.wechatsdkhelper.WeChatShareUtil
 import com.kongzue.wechatsdkhelper.WeChatShareUtil.Link
 import com.kongzue.wechatsdkhelper.interfaces.OnWXShareListener
+import com.wsg.base.activity.BaseActivity
 import com.wsg.base.ext.click
 import com.wsg.base.ext.loadImg
 import com.wsg.base.ext.showToast
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
+import uni.UNIAF9CAB0.model.recordActivitiesModel
 import uni.UNIAF9CAB0.utils.wxHelpUtils
 import uni.UNIAF9CAB0.view.shareHelp.ShareHelpMenuDialog
 import uni.UNIAF9CAB0.viewModel.userViewModel
@@ -107,4 +109,15 @@ class ShareRuleActivity : myBaseActivity() {
     override fun initViewModel() {
         viewModel = ViewModelProvider(this)[userViewModel::class.java]
     }
+
+    /** The campaign's observer: the loading dialog, then what the share menu shares. */
+    private fun vmObserverLoading(owner: BaseActivity, activity: ShareRuleActivity) =
+        owner.vmObserverLoading<recordActivitiesModel?>(activity) { data ->
+            data?.let {
+                activity.applyId = it.applyId
+                activity.h5Link = it.h5Link
+                activity.appletsLink = it.appletsLink
+                activity.shareCopy = it.shareCopy
+            }
+        }
 }
