@@ -11,5 +11,6 @@ object Routes {
         ::publishRoutes,
         ::jobRoutes,
         ::assignRoutes,
+        ::campaignRoutes,
     )
 }
