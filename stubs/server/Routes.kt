@@ -10,5 +10,7 @@ object Routes {
         ::manageRoutes,
         ::publishRoutes,
         ::jobRoutes,
+        ::assignRoutes,
+        ::campaignRoutes,
     )
 }

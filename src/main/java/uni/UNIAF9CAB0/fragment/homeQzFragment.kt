@@ -62,7 +62,7 @@ import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.activity.MainActivity
 import uni.UNIAF9CAB0.activity.OpenJobWebActivity
 import uni.UNIAF9CAB0.activity.SearchActivity
-import uni.UNIAF9CAB0.activity.ShareActivity
+import uni.UNIAF9CAB0.activity.shareHelp.ShareRuleActivity
 import uni.UNIAF9CAB0.activity.buyWorkDetailActivity
 import uni.UNIAF9CAB0.activity.loginActivity
 import uni.UNIAF9CAB0.activity.orderDetailActivity
@@ -99,30 +99,30 @@ import uni.UNIAF9CAB0.viewModel.dataViewModel
 
 //求职
 class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
-    private lateinit var viewModel: dataViewModel
+    lateinit var viewModel: dataViewModel
     private val bannerModel: homeDataModel by lazy { homeDataModel() }
     val homeModel: homeQzQuestModel by lazy { homeQzQuestModel() }
-    private var dialog: goResumeDialog? = null
+    var dialog: goResumeDialog? = null
     private var recruitId = ""
-    private var proportion = ""
+    var proportion = ""
     var userLists: MutableList<homeUserModelPage> = mutableListOf()
     val userAdapter: userListAdapter by lazy { userListAdapter(userLists) }
 
     private var province = ""
     private var city = ""
     private var isOpenQzMember = ""
-    private var mCityName = ""
-    private var mAreaName = ""
-    private var mCityCode = ""
-    private var mAreaCode = ""
+    var mCityName = ""
+    var mAreaName = ""
+    var mCityCode = ""
+    var mAreaCode = ""
     private var shareActivityType = ""
     private var mContent = ""
-    private var shareDialog: pullDialog? = null
+    var shareDialog: pullDialog? = null
     private var enrollSuccessDialog: EnrollSuccessDialog? = null
     private var startEnrollDialog: StartEnrollDialog? = null
     private var newWelfareDialog: NewWelfareDialog? = null
     private var newWelfareTwoDialog: NewWelfareTwoDialog? = null
-    private var link: WeChatShareUtil.Link? = null
+    var link: WeChatShareUtil.Link? = null
 
     private var ruleId = ""
     private var mList: MutableList<noviceExchangeRecordList> = mutableListOf()
@@ -155,6 +155,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private var h5Link = ""
     private var appletsLink = ""
     private var shareCopy = ""
+    // True once initPositioning located the device; the campaigns are asked for only then.
     private var isGetPosition = false
 
     override fun initView() {
@@ -744,7 +745,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         //活动规则获取结果数据监听
         viewModel.activityRuleData.observe(this, vmObserverLoading {
             it?.let {
-
+                activity?.let { act -> act.startActivity(Intent(act, ShareRuleActivity::class.java).putExtra("content", it.content).putExtra("img", it.img)) }
             }
         })
 
@@ -943,8 +944,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         })
 
         //监听简历订单列表数据
-        viewModel.getResumeData.observe(this, vmObserverLoading {
-        })
+        viewModel.getResumeData.observe(this, HomeQzTeamObserver(this, this))
 
         viewModel.activityQueryTeamIsOpenData.observe(this, vmObserverDefault {
             it?.let {
@@ -1057,11 +1057,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         })
 
         //獲取分享消息數據監聽
-        viewModel.shareInfoData.observe(this, vmObserverDefault {
-            it?.let {
-                activity?.let { act -> act.startActivity(Intent(act, ShareActivity::class.java)) }
-            }
-        })
+        viewModel.shareInfoData.observe(this, ShareInfoObserver(this))
 
         //獲取資料消息數據監聽
         viewModel.informationData.observe(this, vmObserverLoading {
@@ -1265,7 +1261,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     }
 
 
-    private fun getHomeGW() {
+    fun getHomeGW() {
         viewModel.getHomeUsers(homeModel)
 
 
@@ -1296,7 +1292,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         }
     }
 
-    private fun clearGwData() {
+    fun clearGwData() {
         editGwModel.payMethod = ""
         editGwModel.recruitType = ""
         editGwModel.leftName = ""
@@ -1400,7 +1396,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         return formatter.format(date)
     }
 
-    private fun clearHomeSortData() {
+    fun clearHomeSortData() {
         // Only "3" is kept. Any other recruit type, including empty, becomes "4".
         if (homeModel.recruitType != "3") {
             homeModel.recruitType = "4"
@@ -1828,6 +1824,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     fun initPositioning() {
         try {
             uni.UNIAF9CAB0.utils.isGetPosition(requireContext()) {
+                isGetPosition = true
                 getData()
             }
 
