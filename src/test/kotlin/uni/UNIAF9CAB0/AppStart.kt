@@ -3,6 +3,7 @@ package uni.UNIAF9CAB0
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Looper
 import android.graphics.Canvas
 import android.widget.EditText
 import org.junit.Test
@@ -10,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The README's start command: opens the manifest's launcher screen as the system would, prints
@@ -61,7 +63,7 @@ class AppStart : AppTestCase() {
     }
 
     private fun show(activity: Activity) {
-        Screen.idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // lets dialogs finish fading in
         val root = activity.window.decorView
         println("==== screen: ${activity.javaClass.name}")
         println(Screen.dump(root))
