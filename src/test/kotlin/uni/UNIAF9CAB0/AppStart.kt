@@ -19,7 +19,7 @@ import java.time.Duration
  * -Dsteps, separated by "|": a visible text is tapped, "#view_id" taps that view, "view_id=text"
  * types into that field, "Bridge.method(a, b)" calls a web page's bridge as the page would.
  * -Dscreen=<activity class> opens that screen instead of the launcher.
- * A screen that finishes hands its result back to the one below it, which shows next.
+ * A screen that finishes hands its result back to the one below it, which resumes and shows next.
  * Without -Dsteps it agrees to the first-start consent. A tap that starts a screen follows it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,16 +51,21 @@ class AppStart : AppTestCase() {
             val started = shadowOf(screen).nextStartedActivity
             if (started != null) {
                 below.addLast(screen to started)
+                controller(screen).pause().stop()
                 screen = follow(started)
             } else if (screen.isFinishing && below.isNotEmpty()) {
                 val result = shadowOf(screen)
+                controller(screen).pause().stop().destroy()
                 val (previous, intent) = below.removeLast()
                 shadowOf(previous).receiveResult(intent, result.resultCode, result.resultIntent)
+                controller(previous).restart().resume()
                 screen = previous
             }
             show(screen)
         }
     }
+
+    private fun controller(activity: Activity) = opened.last { it.get() === activity }
 
     private fun show(activity: Activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // lets dialogs finish fading in

@@ -21,7 +21,7 @@ import uni.UNIAF9CAB0.app.app
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestCase {
-    private val opened = mutableListOf<ActivityController<*>>()
+    protected val opened = mutableListOf<ActivityController<*>>()
 
     companion object {
         /** app's companion fields as the first test's app set them up. */
