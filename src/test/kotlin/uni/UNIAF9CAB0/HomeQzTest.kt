@@ -21,6 +21,7 @@ import server.jobs
 import uni.UNIAF9CAB0.activity.MainActivity
 import uni.UNIAF9CAB0.activity.SearchActivity
 import uni.UNIAF9CAB0.activity.positionDetailActivity
+import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.fragment.homeQzFragment
 import uni.UNIAF9CAB0.utils.SPUtils
@@ -198,5 +199,12 @@ class HomeQzTest : AppTestCase() {
         Screen.settle()
         assertTrue("完善简历" in Screen.texts(main))
         assertTrue(SPUtils.getInstance().getBoolean("is_qz_home_launch"))
+
+        // "去完善" asks for the resume, and the prompt that holds it opens the resume screen.
+        Screen.tap(main, "去完善")
+        Screen.waitFor { StandInServer.calls.any { it.path == "tResume/information" } }
+        Screen.settle()
+        Screen.tap(main, "去完善")
+        assertEquals(resumeUserActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 }
