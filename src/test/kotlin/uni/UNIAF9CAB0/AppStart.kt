@@ -18,7 +18,8 @@ import java.time.Duration
  * each screen as a text dump and writes it as a PNG to target/screens/. Input comes from
  * -Dsteps, separated by "|": a visible text is tapped, "#view_id" taps that view, "view_id=text"
  * types into that field, "Bridge.method(a, b)" calls a web page's bridge as the page would.
- * -Dscreen=<activity class> opens that screen instead of the launcher.
+ * -Dscreen=<activity class> opens that screen instead of the launcher; a step "@<activity class>"
+ * opens it over the current screen, as the system would for another app.
  * A screen that finishes hands its result back to the one below it, which resumes and shows next.
  * Without -Dsteps it agrees to the first-start consent. A tap that starts a screen follows it.
  */
@@ -37,7 +38,9 @@ class AppStart : AppTestCase() {
         show(screen)
         for (step in System.getProperty("steps", "同意").split("|").filter { it.isNotBlank() }) {
             println("==== step: $step")
-            if (step.startsWith("#")) {
+            if (step.startsWith("@")) {
+                screen.startActivity(Intent().setClassName(context, step.substring(1)))
+            } else if (step.startsWith("#")) {
                 Screen.tapId(screen, step.substring(1))
             } else if (Regex("""\w+\.\w+\(.*\)""").matches(step)) {
                 Screen.callPage(screen, step)
