@@ -62,6 +62,21 @@ class Comment(val id: Int, val toUserId: Int, val fromUserId: Int, val jobId: In
     var time = System.currentTimeMillis()
 }
 
+/** A job published through the form (Store.jobs), as the management screens show it. */
+fun Job.managed() = ManageJob(id, userId, title).also { m ->
+    m.recruitType = if (type == "2") "3" else "2"
+    m.status = mapOf("1" to "-1", "2" to "3", "3" to "6", "4" to "7")[status] ?: "0"
+    m.positionName = positionName
+    m.urgent = urgent == "1"
+    m.recruitCount = number.toIntOrNull() ?: 1
+    // A part-time job's pay per person, so that pay times count is the form's total.
+    m.salary = if (type == "2") "$minSalary-$maxSalary" else ((totalPrice.toDoubleOrNull() ?: 0.0) / m.recruitCount).toInt().toString()
+    if (type == "2") m.salaryUnit = "/月"
+    m.address = province + city + area + detailed
+    m.publishTime = createTime
+    m.views = viewCount
+}
+
 class Manage {
     val jobs = mutableListOf<ManageJob>()
     val registrations = mutableListOf<Registration>()
@@ -92,6 +107,8 @@ fun manageRoutes() {
     val m = { s.store.manage() }
     fun resume(id: Int): Resume? = s.store.table("resumes") { HashMap<Int, Resume>() }[id]
     fun user(id: Int) = s.store.users.firstOrNull { it.id == id }
+    /** The user's jobs: those kept for management and those published through the form. */
+    fun jobsOf(me: Int) = m().jobs.filter { it.ownerId == me } + s.store.jobs.filter { it.userId == me }.map { it.managed() }
     fun ownJob(call: Call, id: Int) = call.requireUser().id.let { me -> m().jobs.firstOrNull { it.id == id && it.ownerId == me } }
     fun page(call: Call, key: String, size: Int) = (call.int(key).coerceAtLeast(1) - 1) * size
 
@@ -108,14 +125,12 @@ fun manageRoutes() {
     }
 
     s.route("recruit/manage/allCount") { call ->
-        val me = call.requireUser().id
-        val mine = m().jobs.filter { it.ownerId == me }
+        val mine = jobsOf(call.requireUser().id)
         mapOf("partTime" to mine.count { it.recruitType != "3" }.toString(), "fullTime" to mine.count { it.recruitType == "3" }.toString())
     }
 
     fun jobList(call: Call, fullTime: Boolean, row: (ManageJob) -> Map<String, Any?>): Any {
-        val me = call.requireUser().id
-        val mine = m().jobs.filter { it.ownerId == me && (it.recruitType == "3") == fullTime }.sortedByDescending { it.id }
+        val mine = jobsOf(call.requireUser().id).filter { (it.recruitType == "3") == fullTime }.sortedByDescending { it.id }
         val status = call.str("auditStruts")
         val size = call.int("pageSize").takeIf { it > 0 } ?: 10
         val chips = (if (fullTime) FULL_CHIPS else PART_CHIPS).map { code ->
@@ -156,8 +171,7 @@ fun manageRoutes() {
 
     // The jobs a recruiter can chat about: the published and recruiting ones.
     s.route("chat/tells") { call ->
-        val me = call.requireUser().id
-        m().jobs.filter { it.ownerId == me && it.status in listOf("1", "3") }.map {
+        jobsOf(call.requireUser().id).filter { it.status in listOf("1", "3") }.map {
             mapOf("recruitId" to it.id.toString(), "recruitTitle" to it.title, "recruitType" to it.recruitType, "positionName" to it.positionName)
         }
     }

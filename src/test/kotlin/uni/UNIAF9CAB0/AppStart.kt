@@ -1,15 +1,20 @@
 package uni.UNIAF9CAB0
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.widget.EditText
+import com.blankj.utilcode.util.SPUtils
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.StandInServer
 import java.io.File
 import java.time.Duration
 
@@ -18,8 +23,11 @@ import java.time.Duration
  * each screen as a text dump and writes it as a PNG to target/screens/. Input comes from
  * -Dsteps, separated by "|": a visible text is tapped, "#view_id" taps that view, "view_id=text"
  * types into that field, "Bridge.method(a, b)" calls a web page's bridge as the page would.
- * -Dscreen=<activity class> opens that screen instead of the launcher; a step "@<activity class>"
- * opens it over the current screen, as the system would for another app.
+ * -Dscreen=<activity class> opens that screen instead of the launcher; a step
+ * "@<activity class>?name=value&…" opens it over the current screen with those string extras, as
+ * the system would for another app. -Daccount=<phone> starts
+ * logged in to an account of both roles, with the checks that the back office passes passed;
+ * -Dlocation=<latitude>,<longitude> puts the device there, with the location permission allowed.
  * A screen that finishes hands its result back to the one below it, which resumes and shows next.
  * Without -Dsteps it agrees to the first-start consent. A tap that starts a screen follows it.
  */
@@ -32,6 +40,20 @@ class AppStart : AppTestCase() {
         val context = RuntimeEnvironment.getApplication()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val launcher = System.getProperty("screen") ?: context.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
+        System.getProperty("location")?.split(",")?.map { it.trim().toDouble() }?.let { (lat, lng) ->
+            // The device is there, and its user allows the app to locate it when asked.
+            shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val manager = context.getSystemService(LocationManager::class.java)
+            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = 1 })
+        }
+        System.getProperty("account")?.let { phone ->
+            // An account that registered in both roles and passed the real-name and company checks
+            // (the back office's work), logged in on this device before this start.
+            val user = StandInServer.store.newUser(phone).apply { userJs = "3"; autonym = 2; enterpriseState = "3" }
+            SPUtils.getInstance().put("token", StandInServer.store.login(user))
+            SPUtils.getInstance().put("user_id", user.id.toString())
+        }
         @Suppress("UNCHECKED_CAST")
         var screen: Activity = open(Class.forName(launcher) as Class<Activity>)
         val below = ArrayDeque<Pair<Activity, Intent>>()
@@ -39,7 +61,10 @@ class AppStart : AppTestCase() {
         for (step in System.getProperty("steps", "同意").split("|").filter { it.isNotBlank() }) {
             println("==== step: $step")
             if (step.startsWith("@")) {
-                screen.startActivity(Intent().setClassName(context, step.substring(1)))
+                val (name, extras) = (step.substring(1) + "?").split("?", limit = 2)
+                val intent = Intent().setClassName(context, name)
+                extras.trimEnd('?').split("&").filter { "=" in it }.forEach { intent.putExtra(it.substringBefore("="), it.substringAfter("=")) }
+                screen.startActivity(intent)
             } else if (step.startsWith("#")) {
                 Screen.tapId(screen, step.substring(1))
             } else if (Regex("""\w+\.\w+\(.*\)""").matches(step)) {

@@ -150,6 +150,14 @@ class PublishTest : AppTestCase() {
         assertEquals(listOf("1", "周末餐厅帮工", "20", "240", "3", "深圳市", "科技园一号", "服务员", "2", "1"),
             listOf(job.type, job.title, job.unitPrice, job.totalPrice, job.number, job.city, job.detailed, job.positionName,
                 job.appointmentType, job.status))
+
+        // The recruiter's management lists it, awaiting payment.
+        val main = open(MainActivity::class.java)
+        Screen.tap(main, "管理")
+        Screen.waitFor { "灵工  1" in Screen.texts(main) }
+        Screen.tap(main, "灵工  1")
+        Screen.waitFor { "周末餐厅帮工" in Screen.texts(main) }
+        assertEquals("待支付", main.findViewById<TextView>(R.id.order_status).text.toString())
     }
 
     @Test
