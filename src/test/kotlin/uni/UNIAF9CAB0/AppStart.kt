@@ -1,13 +1,10 @@
 package uni.UNIAF9CAB0
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.graphics.Canvas
-import android.location.Location
-import android.location.LocationManager
 import android.widget.EditText
 import com.blankj.utilcode.util.SPUtils
 import org.junit.Test
@@ -40,13 +37,7 @@ class AppStart : AppTestCase() {
         val context = RuntimeEnvironment.getApplication()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val launcher = System.getProperty("screen") ?: context.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
-        System.getProperty("location")?.split(",")?.map { it.trim().toDouble() }?.let { (lat, lng) ->
-            // The device is there, and its user allows the app to locate it when asked.
-            shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-            val manager = context.getSystemService(LocationManager::class.java)
-            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = 1 })
-        }
+        System.getProperty("location")?.split(",")?.map { it.trim().toDouble() }?.let { (lat, lng) -> deviceAt(lat, lng) }
         System.getProperty("account")?.let { phone ->
             // An account that registered in both roles and passed the real-name and company checks
             // (the back office's work), logged in on this device before this start.
@@ -61,9 +52,8 @@ class AppStart : AppTestCase() {
         for (step in System.getProperty("steps", "同意").split("|").filter { it.isNotBlank() }) {
             println("==== step: $step")
             if (step.startsWith("@")) {
-                val (name, extras) = (step.substring(1) + "?").split("?", limit = 2)
-                val intent = Intent().setClassName(context, name)
-                extras.trimEnd('?').split("&").filter { "=" in it }.forEach { intent.putExtra(it.substringBefore("="), it.substringAfter("=")) }
+                val intent = Intent().setClassName(context, step.substring(1).substringBefore("?"))
+                step.substringAfter("?", "").split("&").filter { "=" in it }.forEach { intent.putExtra(it.substringBefore("="), it.substringAfter("=")) }
                 screen.startActivity(intent)
             } else if (step.startsWith("#")) {
                 Screen.tapId(screen, step.substring(1))

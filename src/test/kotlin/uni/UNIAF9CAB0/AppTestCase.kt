@@ -1,7 +1,10 @@
 package uni.UNIAF9CAB0
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import com.blankj.utilcode.util.SPUtils
 import com.kongzue.dialogx.interfaces.BaseDialog
 import java.lang.reflect.Field
@@ -11,6 +14,8 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import uni.UNIAF9CAB0.app.app
 
@@ -50,6 +55,16 @@ abstract class AppTestCase {
         controller.setup()
         Screen.idle()
         return controller.get()
+    }
+
+    /** Puts the device at [latitude], [longitude], its user allowing the app to locate it when asked. */
+    fun deviceAt(latitude: Double, longitude: Double) {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = context.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val location = Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.time = 1 }
+        shadowOf(manager).simulateLocation(location)
     }
 
     /** Opens the screen that [intent] names, as the system would after startActivity. */

@@ -1,9 +1,6 @@
 package uni.UNIAF9CAB0
 
-import android.Manifest
 import android.app.Activity
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.widget.ListView
@@ -19,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.CampaignApplication
 import server.StandInServer
@@ -83,11 +79,7 @@ class CampaignTest : AppTestCase() {
     /** The home with the device located, while the campaigns [open] run. */
     private fun locatedHome(vararg open: String): MainActivity {
         StandInServer.store.activityStatus().whereActivityIsOpen = open.toMutableList()
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val manager = context.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.74; longitude = 120.82; time = 1 })
+        deviceAt(30.74, 120.82)
         app.userType = "1"
         return open(MainActivity::class.java)
     }

@@ -1,8 +1,6 @@
 package uni.UNIAF9CAB0
 
 import android.Manifest
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -92,11 +90,7 @@ class HomeQzTest : AppTestCase() {
         loggedInSeeker()
         job(1, "嘉兴岗位")
         job(2, "南山岗位") { city = "深圳市"; area = "南山区"; latitude = 22.54; dimension = 113.94 }
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val manager = context.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.53; longitude = 113.93; time = 1 })
+        deviceAt(22.53, 113.93)
         val (main, _) = openHome()
         main.waitTitles("南山岗位")
         assertEquals("深圳市.南山区", main.findViewById<TextView>(R.id.tv_position).text.toString())
