@@ -15,6 +15,7 @@ class JobOrder(val id: Int, val jobId: Int, val userId: Int, val kind: String) {
     var phone = ""
     var wxName = ""
     var status = "1"
+    val time = System.currentTimeMillis()
 }
 
 /** A district: its province, city and own name and code, and its centre. */

@@ -77,6 +77,16 @@ fun Job.managed() = ManageJob(id, userId, title).also { m ->
     m.views = viewCount
 }
 
+/** A job seeker's sign-up or order through the job's detail (Store.jobOrders), as the recruiter's registration. */
+fun JobOrder.registration() = Registration(id, jobId, userId).also {
+    it.status = if (status == "7") 3 else 1
+    it.time = time
+    it.wx = wxName
+}
+
+/** A resume a job seeker sent through the job's detail, as the recruiter receives it. */
+fun JobOrder.delivery() = ResumeEntry(0, userId, jobId, 3, time)
+
 class Manage {
     val jobs = mutableListOf<ManageJob>()
     val registrations = mutableListOf<Registration>()
@@ -109,7 +119,11 @@ fun manageRoutes() {
     fun user(id: Int) = s.store.users.firstOrNull { it.id == id }
     /** The user's jobs: those kept for management and those published through the form. */
     fun jobsOf(me: Int) = m().jobs.filter { it.ownerId == me } + s.store.jobs.filter { it.userId == me }.map { it.managed() }
-    fun ownJob(call: Call, id: Int) = call.requireUser().id.let { me -> m().jobs.firstOrNull { it.id == id && it.ownerId == me } }
+    fun ownJob(call: Call, id: Int) = jobsOf(call.requireUser().id).firstOrNull { it.id == id }
+    /** The job seekers' orders through the job's detail, live or cancelled, by kind ("resume" or the others). */
+    fun orders(resumes: Boolean) = s.store.jobOrders.filter { (it.kind == "resume") == resumes }
+    fun registrations() = m().registrations + orders(false).map { it.registration() }
+    fun deliveries() = m().deliveries + orders(true).filter { it.status != "7" }.map { it.delivery() }
     fun page(call: Call, key: String, size: Int) = (call.int(key).coerceAtLeast(1) - 1) * size
 
     /** Who a resume belongs to, as the lists show it. */
@@ -142,7 +156,7 @@ fun manageRoutes() {
 
     s.route("recruit/manage/partTimeList") { call ->
         jobList(call, false) { job ->
-            val regs = m().registrations.filter { it.jobId == job.id }
+            val regs = registrations().filter { it.jobId == job.id }
             val hired = regs.count { it.status in listOf(2, 4, 5, 6) }
             mapOf(
                 "recruitId" to job.id.toString(), "recruitTitle" to job.title, "auditStruts" to STATUS[job.status], "auditStrutsInt" to job.status,
@@ -163,7 +177,7 @@ fun manageRoutes() {
                 "recruitId" to job.id.toString(), "recruitTitle" to job.title, "auditStruts" to STATUS[job.status], "auditStrutsInt" to job.status,
                 "isUrgent" to job.urgent, "positionName" to job.positionName, "recruitCount" to job.recruitCount,
                 "salaryScope" to job.salary + job.salaryUnit, "jobRequirement" to job.requirement, "publishTime" to job.publishTime,
-                "workAddress" to job.address, "resumeCount" to m().deliveries.count { it.jobId == job.id }.toString(),
+                "workAddress" to job.address, "resumeCount" to deliveries().count { it.jobId == job.id }.toString(),
                 "browseNumber" to job.views.toString(), "collectNumber" to job.collects.toString(), "payExpire" to job.payExpire,
             )
         }
@@ -212,12 +226,13 @@ fun manageRoutes() {
         val me = call.requireUser().id
         val recruitId = call.str("recruitId")
         val size = call.int("pageSize").takeIf { it > 0 } ?: 10
-        val mine = m().deliveries.filter { d ->
-            m().jobs.any { it.id == d.jobId && it.ownerId == me } && (recruitId == "" || d.jobId.toString() == recruitId)
+        val jobs = jobsOf(me)
+        val mine = deliveries().filter { d ->
+            jobs.any { it.id == d.jobId } && (recruitId == "" || d.jobId.toString() == recruitId)
         }.sortedByDescending { it.time }
         mapOf("list" to mine.drop(page(call, "pageNum", size)).take(size).map { d ->
             val who = seeker(d.seekerId)
-            val job = m().jobs.first { it.id == d.jobId }
+            val job = jobs.first { it.id == d.jobId }
             mapOf(
                 "userId" to who["userId"], "recruitId" to job.id.toString(), "resumeId" to who["resumeId"], "headPortrait" to who["head"],
                 "userName" to who["name"], "positionName" to job.positionName, "salary" to job.salary + job.salaryUnit,
@@ -228,7 +243,7 @@ fun manageRoutes() {
     }
 
     fun registration(call: Call): Pair<Registration, ManageJob> {
-        val reg = m().registrations.firstOrNull { it.id == call.int("orderId") }
+        val reg = registrations().firstOrNull { it.id == call.int("orderId") }
         val job = reg?.let { ownJob(call, it.jobId) } ?: refuse(1204, "报名不存在")
         return reg to job
     }
@@ -259,13 +274,15 @@ fun manageRoutes() {
     s.route("jobHuntOrder/cancelDelete") { call ->
         if (withdrawSignUp(call)) return@route null
         val (reg, _) = registration(call)
+        val order = orders(false).firstOrNull { it.id == reg.id && reg !in m().registrations }
         when (call.int("type")) {
             1 -> {
                 if (reg.status == 3) refuse(1205, "报名已取消")
                 reg.status = 3
+                order?.status = "7"
                 reg.schedule += mapOf("operator" to "招聘者", "addTimeStr" to day(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"), "operation_ecord" to "取消报名")
             }
-            2 -> m().registrations.remove(reg)
+            2 -> if (order != null) s.store.jobOrders.remove(order) else m().registrations.remove(reg)
             else -> refuse(1203, "操作类型错误")
         }
         null

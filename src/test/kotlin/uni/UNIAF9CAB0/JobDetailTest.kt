@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.hjq.bar.TitleBar
 import com.kongzue.wechatsdkhelper.WeChatShareUtil
 import org.junit.After
@@ -27,6 +28,8 @@ import server.jobCollections
 import server.jobOrders
 import uni.UNIAF9CAB0.activity.ChatDetailActivity
 import uni.UNIAF9CAB0.activity.MainActivity
+import uni.UNIAF9CAB0.activity.ReceiveResumeListActivity
+import uni.UNIAF9CAB0.activity.applyDetailsActivity
 import uni.UNIAF9CAB0.activity.gwDetail.QzGwCustomDetailActivity
 import uni.UNIAF9CAB0.activity.launchActivity
 import uni.UNIAF9CAB0.activity.loginActivity
@@ -53,8 +56,8 @@ class JobDetailTest : AppTestCase() {
 
     private fun member(autonym: Int = 2) = loggedInSeeker { jobMemberUntil = "2027-01-01"; this.autonym = autonym }
 
-    private fun openDetail(type: String = "3"): QzGwCustomDetailActivity {
-        val detail = open(QzGwCustomDetailActivity::class.java, Intent().putExtra("recruitId", "1").putExtra("type", type))
+    private fun openDetail(type: String = "3", id: String = "1"): QzGwCustomDetailActivity {
+        val detail = open(QzGwCustomDetailActivity::class.java, Intent().putExtra("recruitId", id).putExtra("type", type))
         Screen.waitFor { detail.text(R.id.tv_title) != "" && (!app.isLogin || StandInServer.calls.any { it.path == "user/new/myInfo" }) }
         Screen.settle()
         return detail
@@ -150,6 +153,33 @@ class JobDetailTest : AppTestCase() {
         tapAndWait(detail, "取消报名") { detail.text(R.id.tv_accept) == "我要报名" }
         assertTrue(StandInServer.store.jobOrders.isEmpty())
         assertFalse(detail.findViewById<View>(R.id.rr_accept_on).isShown)
+    }
+
+    @Test
+    fun theResumeSentAndTheSignUpReachTheRecruiterWhoCancelsTheSignUp() {
+        loggedInSeeker { jobMemberUntil = "2027-01-01"; autonym = 2; nickName = "小王" }
+        val boss = StandInServer.store.newUser("13900000002").apply { userJs = "2"; nowJs = "2" }
+        job(1, "仓库管理员") { userId = boss.id }
+        job(2, "周末促销员") { userId = boss.id; type = "1"; recruitOffline = 1 }
+        val full = openDetail()
+        tapAndWait(full, "投递简历") { full.text(R.id.tv_accept) == "已投递" }
+        val part = openDetail(id = "2")
+        tapAndWait(part, "我要报名") { Screen.texts(part).contains("报名信息") }
+        part.findViewById<EditText>(R.id.enroll_wx_name).setText("wx_wang")
+        tapAndWait(part, "确定报名") { part.text(R.id.tv_accept) == "已报名" }
+
+        SPUtils.getInstance().put("token", StandInServer.store.login(boss))
+        app.userType = "2"
+        val received = open(ReceiveResumeListActivity::class.java)
+        Screen.waitFor { Screen.texts(received).contains("小王") }
+        assertEquals(1, received.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
+        val signUp = StandInServer.store.jobOrders.single { it.kind == "enrol" }
+        val detail = open(applyDetailsActivity::class.java, Intent().putExtra("orderId", signUp.id.toString()))
+        Screen.waitFor { detail.text(R.id.title_name) == "周末促销员" }
+        assertEquals("wx_wang", detail.text(R.id.wxNum))
+        Screen.tap(detail, "取消报名")
+        Screen.waitFor { detail.isFinishing }
+        assertEquals("7", signUp.status)
     }
 
     @Test
