@@ -70,4 +70,15 @@ abstract class AppTestCase {
     /** Opens the screen that [intent] names, as the system would after startActivity. */
     @Suppress("UNCHECKED_CAST")
     fun follow(intent: Intent): Activity = open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+
+    /** Opens the screen [caller] started, lets [act] work on it, and hands its result back. */
+    fun throughResult(caller: Activity, act: (Activity) -> Unit) {
+        val started = shadowOf(caller).nextStartedActivity
+        val screen = follow(started)
+        act(screen)
+        shadowOf(caller).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        // The caller is on top again, as when the system resumes it.
+        BaseDialog::class.java.getDeclaredMethod("initActivityContext", Activity::class.java).apply { isAccessible = true }.invoke(null, caller)
+        Screen.settle()
+    }
 }

@@ -1,7 +1,6 @@
 package uni.UNIAF9CAB0
 
 import android.Manifest
-import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
@@ -11,7 +10,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
-import com.kongzue.dialogx.interfaces.BaseDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -40,16 +38,6 @@ class PickTest : AppTestCase() {
         SPUtils.getInstance().put("token", StandInServer.store.login(user))
         app.userType = "2"
         return open(pullActivity::class.java)
-    }
-
-    /** Opens the picker [caller] started, lets [act] pick, and hands its result back. */
-    private fun throughResult(caller: Activity, act: (Activity) -> Unit) {
-        val started = shadowOf(caller).nextStartedActivity
-        val picker = follow(started)
-        act(picker)
-        shadowOf(caller).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        BaseDialog::class.java.getDeclaredMethod("initActivityContext", Activity::class.java).apply { isAccessible = true }.invoke(null, caller)
-        Screen.settle()
     }
 
     @Test

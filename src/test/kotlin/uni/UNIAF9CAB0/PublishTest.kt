@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
-import com.kongzue.dialogx.interfaces.BaseDialog
 import com.kongzue.wechatsdkhelper.WeChatShareUtil
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -60,17 +59,6 @@ class PublishTest : AppTestCase() {
 
     private fun waitAnswer(path: String, times: Int = 1) {
         Screen.waitFor { StandInServer.calls.count { it.path == path } >= times }
-        Screen.settle()
-    }
-
-    /** Opens the screen [caller] started, lets [act] work on it, and hands its result back. */
-    private fun throughResult(caller: Activity, act: (Activity) -> Unit) {
-        val started = shadowOf(caller).nextStartedActivity
-        val screen = follow(started)
-        act(screen)
-        shadowOf(caller).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        // The caller is on top again, as when the system resumes it.
-        BaseDialog::class.java.getDeclaredMethod("initActivityContext", Activity::class.java).apply { isAccessible = true }.invoke(null, caller)
         Screen.settle()
     }
 
