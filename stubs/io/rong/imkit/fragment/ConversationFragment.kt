@@ -6,16 +6,9 @@
 package io.rong.imkit.fragment
 
 import android.net.Uri
-import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import io.rong.imkit.RongIM
-import io.rong.imkit.model.ProviderTag
 import io.rong.imkit.model.UIMessage
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -23,28 +16,14 @@ import io.rong.imlib.model.Message
 import io.rong.message.RecallNotificationMessage
 import io.rong.message.TextMessage
 
-open class ConversationFragment : Fragment() {
+open class ConversationFragment : WatchedListFragment() {
     private var uri: Uri? = null
-    private lateinit var list: LinearLayout
-    private val refresh = { show() }
 
     fun setUri(uri: Uri) {
         this.uri = uri
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        RongIMClient.getInstance().watchers += refresh
-        show()
-        return ScrollView(inflater.context).apply { addView(list) }
-    }
-
-    override fun onDestroyView() {
-        RongIMClient.getInstance().watchers -= refresh
-        super.onDestroyView()
-    }
-
-    private fun show() {
+    override fun show() {
         val type = Conversation.ConversationType.valueOf(uri!!.lastPathSegment!!.uppercase())
         val targetId = uri!!.getQueryParameter("targetId")
         val messages = RongIMClient.getInstance().messages.filter { it.conversationType == type && it.targetId == targetId }
@@ -58,7 +37,7 @@ open class ConversationFragment : Fragment() {
     private fun row(position: Int, message: Message): View {
         val context = requireContext()
         val content = message.content
-        val provider = RongIM.templates.firstOrNull { it.javaClass.getAnnotation(ProviderTag::class.java)?.messageContent?.java == content.javaClass }
+        val provider = templateFor(content)
         val view = if (provider != null && content is RecallNotificationMessage) {
             provider.newView(context, list).also { provider.bindView(it, position, content, UIMessage(message)) }
         } else {

@@ -4,17 +4,11 @@
 // ConversationListBehaviorListener; a tap it leaves to the kit opens the conversation.
 package io.rong.imkit.fragment
 
-import android.os.Bundle
 import android.text.SpannableString
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import io.rong.imkit.RongIM
-import io.rong.imkit.model.ProviderTag
 import io.rong.imkit.model.UIConversation
 import io.rong.imkit.userInfoCache.RongUserInfoManager
 import io.rong.imlib.RongIMClient
@@ -22,23 +16,8 @@ import io.rong.imlib.model.Conversation
 import io.rong.message.RecallNotificationMessage
 import io.rong.message.TextMessage
 
-class SubConversationListFragment : Fragment() {
-    private lateinit var list: LinearLayout
-    private val refresh = { show() }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        RongIMClient.getInstance().watchers += refresh
-        show()
-        return ScrollView(inflater.context).apply { addView(list) }
-    }
-
-    override fun onDestroyView() {
-        RongIMClient.getInstance().watchers -= refresh
-        super.onDestroyView()
-    }
-
-    private fun show() {
+class SubConversationListFragment : WatchedListFragment() {
+    override fun show() {
         val type = requireActivity().intent.data?.getQueryParameter("type")
         list.removeAllViews()
         RongIM.getInstance().getConversationList(object : RongIMClient.ResultCallback<List<Conversation>>() {
@@ -56,8 +35,7 @@ class SubConversationListFragment : Fragment() {
         val content = RongIMClient.getInstance().messages.first { it.messageId == conversation.latestMessageId }.content
         val summary = when (content) {
             is TextMessage -> SpannableString(content.content)
-            is RecallNotificationMessage -> RongIM.templates.firstOrNull { it.javaClass.getAnnotation(ProviderTag::class.java)?.messageContent == RecallNotificationMessage::class }
-                ?.getContentSummary(context, content)
+            is RecallNotificationMessage -> templateFor(content)?.getContentSummary(context, content)
             else -> null
         }
         val row = LinearLayout(context).apply { setPadding(32, 24, 32, 24) }
