@@ -155,8 +155,9 @@ fun manageRoutes() {
     }
 
     s.route("recruit/manage/partTimeList") { call ->
+        val all = registrations()
         jobList(call, false) { job ->
-            val regs = registrations().filter { it.jobId == job.id }
+            val regs = all.filter { it.jobId == job.id }
             val hired = regs.count { it.status in listOf(2, 4, 5, 6) }
             mapOf(
                 "recruitId" to job.id.toString(), "recruitTitle" to job.title, "auditStruts" to STATUS[job.status], "auditStrutsInt" to job.status,
@@ -172,12 +173,13 @@ fun manageRoutes() {
     }
 
     s.route("recruit/manage/fullTimeList") { call ->
+        val received = deliveries()
         jobList(call, true) { job ->
             mapOf(
                 "recruitId" to job.id.toString(), "recruitTitle" to job.title, "auditStruts" to STATUS[job.status], "auditStrutsInt" to job.status,
                 "isUrgent" to job.urgent, "positionName" to job.positionName, "recruitCount" to job.recruitCount,
                 "salaryScope" to job.salary + job.salaryUnit, "jobRequirement" to job.requirement, "publishTime" to job.publishTime,
-                "workAddress" to job.address, "resumeCount" to deliveries().count { it.jobId == job.id }.toString(),
+                "workAddress" to job.address, "resumeCount" to received.count { it.jobId == job.id }.toString(),
                 "browseNumber" to job.views.toString(), "collectNumber" to job.collects.toString(), "payExpire" to job.payExpire,
             )
         }
