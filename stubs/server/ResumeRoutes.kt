@@ -61,7 +61,8 @@ fun resumeRoutes() {
         )
     }
 
-    s.route("tResume/information") { call -> resumeOf(call).info }
+    // 1 once the resume holds the personal information (editUserDataActivity's putUser), else 0.
+    s.route("tResume/information") { call -> if (resumeOf(call).info.containsKey("nick_name")) 1 else 0 }
 
     // One path for the resume's info: the personal info, one type's expectation, or the
     // part-time and full-time expectations together, by the fields sent.

@@ -18,8 +18,8 @@ import server.jobCollections
 import server.jobs
 import uni.UNIAF9CAB0.activity.MainActivity
 import uni.UNIAF9CAB0.activity.SearchActivity
-import uni.UNIAF9CAB0.activity.positionDetailActivity
-import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
+import uni.UNIAF9CAB0.activity.gwDetail.QzGwCustomDetailActivity
+import uni.UNIAF9CAB0.activity.old.editUserDataActivity
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.fragment.homeQzFragment
 import uni.UNIAF9CAB0.utils.SPUtils
@@ -175,8 +175,8 @@ class HomeQzTest : AppTestCase() {
         main.waitTitles("仓库管理员")
         Screen.tap(main, "仓库管理员")
         val detail = shadowOf(main).nextStartedActivity
-        assertEquals(positionDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals("11" to "1", detail.getStringExtra("positionId") to detail.getStringExtra("type"))
+        assertEquals(QzGwCustomDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("1" to "1", detail.getStringExtra("recruitId") to detail.getStringExtra("type"))
 
         StandInServer.store.jobCollections += StandInServer.store.users.single().id to 1
         cody.bus.ElegantBus.getDefault("updateQzSingleData").post("1")
@@ -194,11 +194,11 @@ class HomeQzTest : AppTestCase() {
         assertTrue("完善简历" in Screen.texts(main))
         assertTrue(SPUtils.getInstance().getBoolean("is_qz_home_launch"))
 
-        // "去完善" asks for the resume, and the prompt that holds it opens the resume screen.
+        // "去完善" asks for the resume, and the prompt that holds it opens the resume's form.
         Screen.tap(main, "去完善")
         Screen.waitFor { StandInServer.calls.any { it.path == "tResume/information" } }
         Screen.settle()
         Screen.tap(main, "去完善")
-        assertEquals(resumeUserActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        assertEquals(editUserDataActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 }

@@ -31,11 +31,11 @@ import uni.UNIAF9CAB0.activity.MainActivity
 import uni.UNIAF9CAB0.activity.ReceiveResumeListActivity
 import uni.UNIAF9CAB0.activity.applyDetailsActivity
 import uni.UNIAF9CAB0.activity.gwDetail.QzGwCustomDetailActivity
+import uni.UNIAF9CAB0.activity.old.editUserDataActivity
 import uni.UNIAF9CAB0.activity.launchActivity
 import uni.UNIAF9CAB0.activity.loginActivity
 import uni.UNIAF9CAB0.activity.nikeNameCertificationActivity
 import uni.UNIAF9CAB0.activity.reportComplaint.ReportActivity
-import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
 import uni.UNIAF9CAB0.app.api
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.utils.SPUtils
@@ -235,7 +235,7 @@ class JobDetailTest : AppTestCase() {
         Screen.tap(detail, "聊一聊")
         Screen.tap(detail, "确认")
         val resume = started(detail)
-        assertEquals(resumeUserActivity::class.java.name to 1, resume.component!!.className to resume.getIntExtra("source", 0))
+        assertEquals(editUserDataActivity::class.java.name to 1, resume.component!!.className to resume.getIntExtra("source", 0))
 
         StandInServer.store.table("resumes") { HashMap<Int, Resume>() }.getOrPut(user.id) { Resume() }.open[3] = 1
         detail = openDetail()

@@ -11,13 +11,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import server.Resume
 import server.StandInServer
 import server.User
 import server.agency
 import uni.UNIAF9CAB0.activity.MainActivity
+import uni.UNIAF9CAB0.activity.ResumeDalisActivity
 import uni.UNIAF9CAB0.activity.WaitDetailActivity
 import uni.UNIAF9CAB0.activity.integral.MyIntegralActivity
 import uni.UNIAF9CAB0.activity.loginActivity
+import uni.UNIAF9CAB0.activity.old.editUserDataActivity
 import uni.UNIAF9CAB0.activity.setActivity
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.fragment.gyFragment
@@ -106,6 +109,21 @@ class MineTest : AppTestCase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         Screen.waitFor { main.text(R.id.user_name) == "小李" && main.text(R.id.hy_status) == "未开通" }
         assertEquals(listOf("非会员", "未开通", "立即开通"), listOf(R.id.user_hint, R.id.hy_status, R.id.go_kt_txt).map { main.text(it) })
+    }
+
+    @Test
+    fun myResumeOpensThePersonalInfoFormUntilItIsSavedThenTheResumeDetail() {
+        val user = loggedIn("1")
+        val main = openMine()
+        Screen.tap(main, "我的简历")
+        Screen.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val form = shadowOf(main).nextStartedActivity
+        assertEquals(editUserDataActivity::class.java.name to 1, form.component!!.className to form.getIntExtra("source", 0))
+
+        StandInServer.store.table("resumes") { HashMap<Int, Resume>() }.getOrPut(user.id) { Resume() }.info["nick_name"] = "小王"
+        Screen.tap(main, "我的简历")
+        Screen.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(ResumeDalisActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -7,8 +7,8 @@ import com.wsg.base.fragment.BaseFragment
 import com.wsg.base.state.VmState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import uni.UNIAF9CAB0.activity.resume.resumeDetailsActivity
-import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
+import uni.UNIAF9CAB0.activity.ResumeDalisActivity
+import uni.UNIAF9CAB0.activity.old.editUserDataActivity
 
 /**
  * The loading dialog shown on Loading is closed on both Success and Error.
@@ -26,18 +26,18 @@ internal class HomeQzResumeObserver<T>(
             is VmState.Success<*> -> {
                 val isCompleted = t.data
                 // Only a Double equal to 1.0 opens the details screen; null, an Int 1 or any other
-                // value opens resumeUserActivity with source 1.
+                // value opens editUserDataActivity with source 1.
                 if (isCompleted == 1.0) {
                     // If the fragment is detached, no screen opens but the dialog still closes.
                     homeFragment.activity?.let { activity ->
                         activity.startActivity(
-                            Intent(activity, resumeDetailsActivity::class.java).putExtras()
+                            Intent(activity, ResumeDalisActivity::class.java).putExtras()
                         )
                     }
                 } else {
                     homeFragment.activity?.let { activity ->
                         activity.startActivity(
-                            Intent(activity, resumeUserActivity::class.java).putExtras("source" to 1)
+                            Intent(activity, editUserDataActivity::class.java).putExtras("source" to 1)
                         )
                     }
                 }

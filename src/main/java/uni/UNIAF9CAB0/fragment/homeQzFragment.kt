@@ -66,7 +66,7 @@ import uni.UNIAF9CAB0.activity.shareHelp.ShareRuleActivity
 import uni.UNIAF9CAB0.activity.buyWorkDetailActivity
 import uni.UNIAF9CAB0.activity.loginActivity
 import uni.UNIAF9CAB0.activity.orderDetailActivity
-import uni.UNIAF9CAB0.activity.positionDetailActivity
+import uni.UNIAF9CAB0.activity.gwDetail.QzGwCustomDetailActivity
 import uni.UNIAF9CAB0.activity.pullDialogActivity
 import uni.UNIAF9CAB0.activity.shareHelp.ShareHelpActivity
 import uni.UNIAF9CAB0.activity.shareHelp.ShareHelpTwoActivity
@@ -470,9 +470,9 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
             setOnItemClickListener { adapter, view, position ->
                 val bundle = Bundle()
-                bundle.putString("positionId", userAdapter.data[position].positionId)
+                bundle.putString("recruitId", userAdapter.data[position].recruitId)
                 bundle.putString("type", "1")
-                val intent = Intent(requireActivity(), positionDetailActivity::class.java)
+                val intent = Intent(requireActivity(), QzGwCustomDetailActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
             }

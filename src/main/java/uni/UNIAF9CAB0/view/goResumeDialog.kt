@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.wsg.base.ext.putExtras
-import uni.UNIAF9CAB0.activity.resume.resumeDetailsActivity
-import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
+import uni.UNIAF9CAB0.activity.ResumeDalisActivity
+import uni.UNIAF9CAB0.activity.old.editUserDataActivity
 
 /**
  * Asks the job seeker to complete the resume. Without data "去完善" runs [onGo], which asks for
@@ -23,8 +23,8 @@ class goResumeDialog(private val context: Context, private val onGo: () -> Unit)
             .setOkButton("去完善") { _, _ ->
                 when (data) {
                     null -> onGo()
-                    1.0 -> context.startActivity(Intent(context, resumeDetailsActivity::class.java).putExtras())
-                    else -> context.startActivity(Intent(context, resumeUserActivity::class.java).putExtras("source" to 1))
+                    1.0 -> context.startActivity(Intent(context, ResumeDalisActivity::class.java).putExtras())
+                    else -> context.startActivity(Intent(context, editUserDataActivity::class.java).putExtras("source" to 1))
                 }
                 false
             }

@@ -8,7 +8,7 @@ import com.wsg.base.ext.putExtras
 import uni.UNIAF9CAB0.activity.ChatDetailActivity
 import uni.UNIAF9CAB0.activity.loginActivity
 import uni.UNIAF9CAB0.activity.openUserPriceActivity
-import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
+import uni.UNIAF9CAB0.activity.old.editUserDataActivity
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.utils.IsCardQzVipNameMember
 
@@ -99,13 +99,13 @@ class ChatButtonClickListener(
                 )
             }
         } else {
-            // Same prompt as the member path, but OK opens resumeUserActivity with source 1.
+            // Same prompt as the member path, but OK opens editUserDataActivity with source 1.
             MessageDialog.build().setTitle("完善简历").setMessage("请完善简历后聊天")
                 .setOkButton("确认", OnDialogButtonClickListener<MessageDialog> { dialog: MessageDialog?, v: View? ->
                     host.startActivity(
                         Intent(
                             host,
-                            resumeUserActivity::class.java
+                            editUserDataActivity::class.java
                         ).putExtras("source" to 1)
                     )
                     dialog!!.dismiss()

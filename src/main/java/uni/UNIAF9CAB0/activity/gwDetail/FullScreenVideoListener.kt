@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.wsg.base.ext.putExtras
 import uni.UNIAF9CAB0.activity.ChatDetailActivity
-import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
+import uni.UNIAF9CAB0.activity.old.editUserDataActivity
 import uni.UNIAF9CAB0.utils.IsCardQzVipNameMember
 
 /**
@@ -65,7 +65,7 @@ class FullScreenVideoListener(private val listener: LoadDialogAd2Listener):TTFul
                 // page with source 1.
                 if (listener.activity.resumeIsOpen!=1) {
                     listener.activity.startActivity(
-                        Intent(listener.activity, resumeUserActivity::class.java).putExtras("source" to 1)
+                        Intent(listener.activity, editUserDataActivity::class.java).putExtras("source" to 1)
                     )
                 } else {
                     // The chat opens only from this callback, after the real-name check for

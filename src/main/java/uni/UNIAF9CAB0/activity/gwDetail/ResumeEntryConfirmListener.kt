@@ -6,7 +6,7 @@ import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import com.wsg.base.ext.putExtras
-import uni.UNIAF9CAB0.activity.resume.resumeUserActivity
+import uni.UNIAF9CAB0.activity.old.editUserDataActivity
 
 /**
  * 简历录入 完整简历点击事件
@@ -17,7 +17,7 @@ class ResumeEntryConfirmListener<D : BaseDialog>(private val activity: ResumeEnt
     override fun onClick(dialog: MessageDialog, view: View): Boolean {
         // The listener holds a ResumeEntryListener and starts the screen from that object's
         // activity. The extra "source" is fixed at 1 for this entry point.
-        activity.activity.startActivity(Intent(activity.activity, resumeUserActivity::class.java).putExtras(Pair("source", 1)))
+        activity.activity.startActivity(Intent(activity.activity, editUserDataActivity::class.java).putExtras(Pair("source", 1)))
         dialog.dismiss()
         return false
     }

@@ -1,9 +1,0 @@
-package uni.UNIAF9CAB0.activity.resume
-
-import uni.UNIAF9CAB0.R
-import uni.UNIAF9CAB0.base.myBaseActivity
-
-/** Opened from the job seeker's mine screen (my resume). */
-class resumeUserActivity : myBaseActivity() {
-    override fun getLayoutID() = R.layout.plain_screen
-}
