@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import uni.UNIAF9CAB0.activity.MainActivity
 import uni.UNIAF9CAB0.activity.ModifyPasswordActivity
 import uni.UNIAF9CAB0.activity.editPassActivity
 import uni.UNIAF9CAB0.activity.registerActivity
@@ -92,10 +93,11 @@ class AccountTest : AppTestCase() {
     }
 
     @Test
-    fun changePasswordWhenLoggedIn() {
+    fun changePasswordWithThePhoneTheMineScreenLoaded() {
         register("13800000003", "secret1")
-        app.userPhone = "13800000003"
-        app.userPhoneEncryption = "138****0003"
+        SPUtils.getInstance().put("token", StandInServer.store.login(StandInServer.store.users.single()))
+        Screen.tap(open(MainActivity::class.java), "我的")
+        Screen.waitFor { app.userPhoneEncryption != "" }
         val screen = open(ModifyPasswordActivity::class.java)
         assertTrue(Screen.texts(screen).contains("138****0003"))
         screen.type(R.id.edit_code, screen.code("13800000003", 2))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.graphics.Canvas
 import android.widget.EditText
 import com.blankj.utilcode.util.SPUtils
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.io.File
 import java.time.Duration
@@ -24,8 +26,11 @@ import java.time.Duration
  * "@<activity class>?name=value&…" opens it over the current screen with those string extras, as
  * the system would for another app. -Daccount=<phone> starts
  * logged in to an account of both roles, with the checks that the back office passes passed;
- * -Dlocation=<latitude>,<longitude> puts the device there, with the location permission allowed.
+ * -Dlocation=<latitude>,<longitude> puts the device there, with the location permission allowed;
+ * -Dpermissions=<NAME,…> allows those permissions (android.permission.NAME) as the device's user
+ * would when asked; -Dsim=<number> is the SIM's phone number (one-click login).
  * A screen that finishes hands its result back to the one below it, which resumes and shows next.
+ * A toast that a step shows is printed.
  * Without -Dsteps it agrees to the first-start consent. A tap that starts a screen follows it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +43,8 @@ class AppStart : AppTestCase() {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val launcher = System.getProperty("screen") ?: context.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
         System.getProperty("location")?.split(",")?.map { it.trim().toDouble() }?.let { (lat, lng) -> deviceAt(lat, lng) }
+        System.getProperty("permissions")?.split(",")?.forEach { shadowOf(context).grantPermissions("android.permission." + it.trim()) }
+        System.getProperty("sim")?.let { shadowOf(context.getSystemService(TelephonyManager::class.java)).setLine1Number(it) }
         System.getProperty("account")?.let { phone ->
             // An account that registered in both roles and passed the real-name and company checks
             // (the back office's work), logged in on this device before this start.
@@ -51,6 +58,7 @@ class AppStart : AppTestCase() {
         show(screen)
         for (step in System.getProperty("steps", "同意").split("|").filter { it.isNotBlank() }) {
             println("==== step: $step")
+            val toasts = ShadowToast.shownToastCount()
             if (step.startsWith("@")) {
                 val intent = Intent().setClassName(context, step.substring(1).substringBefore("?"))
                 step.substringAfter("?", "").split("&").filter { "=" in it }.forEach { intent.putExtra(it.substringBefore("="), it.substringAfter("=")) }
@@ -66,6 +74,7 @@ class AppStart : AppTestCase() {
                 Screen.tap(screen, step)
             }
             Screen.settle()
+            if (ShadowToast.shownToastCount() > toasts) println("==== toast: ${Screen.toast()}")
             val started = shadowOf(screen).nextStartedActivity
             if (started != null) {
                 below.addLast(screen to started)

@@ -116,8 +116,41 @@ class LoginTest : AppTestCase() {
         assertTrue(SPUtils.getInstance().getBoolean("is_first_phone_permission"))
         assertTrue(Screen.texts(main).contains("138****5678"))
         Screen.tap(main, "一键登录")
-        Screen.settle()
+        Screen.waitFor { app.isLogin }
         assertFalse(Screen.texts(main).contains("138****5678"))
+        assertEquals("13812345678", StandInServer.store.users.single { it.id == loggedInUser() }.phone)
+    }
+
+    /** Runs the one-click login on the login screen [screen], the phone permission allowed. */
+    private fun oneClick(screen: loginActivity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        Screen.tap(screen, "本机号码一键登录")
+        Screen.settle()
+        Screen.tap(screen, "一键登录")
+    }
+
+    @Test
+    fun oneClickLoginFindsOrMakesTheAccountOfTheSimsNumber() {
+        val known = StandInServer.store.newUser("13812345678").apply { userJs = "3" }
+        simReady("13812345678")
+        val screen = open(loginActivity::class.java)
+        val wo = woMessages(screen)
+        oneClick(screen)
+        Screen.waitFor { screen.isFinishing }
+        assertEquals(known.id, loggedInUser())
+        assertEquals("13812345678" to "3", app.userPhone to app.userRegistType)
+        assertEquals(listOf("登录成功"), wo)
+    }
+
+    @Test
+    fun aOneClickTokenWithoutTheSimsNumberIsRefusedWithTheServersMessage() {
+        simReady("")
+        val screen = open(loginActivity::class.java)
+        oneClick(screen)
+        Screen.waitFor { Screen.toast() != null }
+        assertEquals("一键登录失败，请使用其他方式登录", Screen.toast())
+        assertFalse(screen.isFinishing || app.isLogin)
+        assertTrue(StandInServer.store.users.isEmpty())
     }
 
     @Test

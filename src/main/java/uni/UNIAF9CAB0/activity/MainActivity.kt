@@ -15,6 +15,7 @@ import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
 import uni.UNIAF9CAB0.fragment.RecruitManageFragment
+import uni.UNIAF9CAB0.model.LoginModel
 import uni.UNIAF9CAB0.fragment.messageFragment
 import uni.UNIAF9CAB0.fragment.woFragmentQz
 import uni.UNIAF9CAB0.fragment.woFragmentZp2
@@ -59,6 +60,11 @@ class MainActivity : myBaseActivity() {
 
     override fun initViewModel() {
         mainViewModel = ViewModelProvider(this).get(userViewModel::class.java)
+    }
+
+    /** The home's one-click login (OneLoginStep) logs in here as on the login screen. */
+    override fun initMonitor() {
+        mainViewModel.thirdLoginData.observe(this, vmObserverLoading<LoginModel>(this) { loginActivity.loggedIn(it) })
     }
 
     override fun initView() {

@@ -68,18 +68,24 @@ class loginActivity : myBaseActivity() {
 
     override fun initMonitor() {
         viewModel.thirdLoginData.observe(this, vmObserverLoading<LoginModel>(this) {
-            // The token goes with every request from now on (RattyParamFunction) and marks the
-            // user as logged in (app.isLogin).
-            SPUtils.getInstance().put("token", it.token)
-            SPUtils.getInstance().put("user_id", it.userId)
-            SPUtils.getInstance().put("user_phone", it.user_phone)
-            app.user_id = it.userId
-            app.userPhone = it.user_phone
-            app.userRegistType = it.userJs
-            ElegantBus.getDefault("wo").post("登录成功")
+            loggedIn(it)
             finish()
         })
     }
 
     fun oneLogin() = OneLoginStep(this).start()
+
+    companion object {
+        /** Keeps the session of a login and tells the "wo" bus. */
+        fun loggedIn(it: LoginModel) {
+            // The token goes with every request from now on (RattyParamFunction) and marks the
+            // user as logged in (app.isLogin).
+            SPUtils.getInstance().put("token", it.token)
+            SPUtils.getInstance().put("user_id", it.userId)
+            app.user_id = it.userId
+            app.userPhone = it.user_phone
+            app.userRegistType = it.userJs
+            ElegantBus.getDefault("wo").post("登录成功")
+        }
+    }
 }

@@ -78,8 +78,11 @@ open class app : BaseApplication() {
         /** The roles the account holds: "1", "2", or "3" (both, also "3.0"). */
         var userRegistType: String? = null
         var user_id = ""
-        var userPhone = ""
-        var userPhoneEncryption = ""
+        /** The user's phone and its masked form, as the mine screens store them ("user_phone"…). */
+        var userPhone: String
+            get() = SPUtils.getInstance().getString("user_phone")
+            set(value) = SPUtils.getInstance().put("user_phone", value)
+        val userPhoneEncryption: String get() = SPUtils.getInstance().getString("user_phone_encryption")
         var user_autonym = ""
         var user_enterprise_state: String? = null
         var qzMember = ""

@@ -116,6 +116,11 @@ class userViewModel : ViewModel() {
         RxHttp.postJson(api.thirdLogin).add("code", code).add("bindType", bindType).toClass<BaseData<LoginModel>>().await()
     }
 
+    /** One-click login with the carrier's token; answers as the third-party login does. */
+    fun getPhoneAll(token: String) = request(thirdLoginData) {
+        RxHttp.postJson(api.getPhoneAll).add("token", token).toClass<BaseData<LoginModel>>().await()
+    }
+
     val aliAxgData = MutableLiveData<VmState<Any?>>()
 
     /** Reports the call the user placed to [phone]. */
