@@ -3,15 +3,14 @@
 // (the vendor read from its operator) and fails with 600007 otherwise; the token request shows the
 // auth page (a DialogX message with the masked number of the SIM), whose login button answers the
 // token listener with 600000 and a token carrying the SIM's number (the page stays until
-// quitLoginPage), and whose cancel
-// with 700000. Answers come on the main thread.
+// quitLoginPage), and whose cancel with 700000. Answers come on the main thread.
 package com.umeng.umverify
 
 import android.content.Context
 import android.os.Handler
-import android.util.Base64
 import android.os.Looper
 import android.telephony.TelephonyManager
+import android.util.Base64
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.umeng.umverify.listener.UMPreLoginResultListener
 import com.umeng.umverify.listener.UMTokenResultListener

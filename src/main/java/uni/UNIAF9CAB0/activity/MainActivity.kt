@@ -15,11 +15,11 @@ import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
 import uni.UNIAF9CAB0.fragment.RecruitManageFragment
-import uni.UNIAF9CAB0.model.LoginModel
 import uni.UNIAF9CAB0.fragment.messageFragment
 import uni.UNIAF9CAB0.fragment.woFragmentQz
 import uni.UNIAF9CAB0.fragment.woFragmentZp2
 import uni.UNIAF9CAB0.fragment.homeZpNewFragment
+import uni.UNIAF9CAB0.model.LoginModel
 import uni.UNIAF9CAB0.viewModel.userViewModel
 
 /**
