@@ -115,7 +115,7 @@ private fun yearsSince(date: Any?): String? =
 fun manageRoutes() {
     val s = StandInServer
     val m = { s.store.manage() }
-    fun resume(id: Int): Resume? = s.store.table("resumes") { HashMap<Int, Resume>() }[id]
+    fun resume(id: Int): Resume? = s.store.resumes[id]
     fun user(id: Int) = s.store.users.firstOrNull { it.id == id }
     /** The user's jobs: those kept for management and those published through the form. */
     fun jobsOf(me: Int) = m().jobs.filter { it.ownerId == me } + s.store.jobs.filter { it.userId == me }.map { it.managed() }

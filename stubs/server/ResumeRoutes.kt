@@ -22,6 +22,12 @@ private val positions = listOf(
     Triple(3, "互联网", listOf(31 to "UI设计师", 32 to "Android开发", 33 to "产品经理")),
 )
 
+/** Each user's resume, by user id. */
+val Store.resumes get() = table("resumes") { HashMap<Int, Resume>() }
+
+/** [user]'s resume, made empty when they have none yet. */
+fun Store.resume(user: User): Resume = resumes.getOrPut(user.id) { Resume() }
+
 private val expectFields = listOf(
     "province", "city", "area", "expect_post", "expect_specialty", "expect_post_String", "expect_specialty_String",
     "expect_pay", "salary_company", "min_salary", "max_salary", "expect_day", "expect_time", "isState",
@@ -29,8 +35,7 @@ private val expectFields = listOf(
 
 fun resumeRoutes() {
     val s = StandInServer
-    val resumes = { s.store.table("resumes") { HashMap<Int, Resume>() } }
-    fun resumeOf(call: Call) = resumes().getOrPut(call.requireUser().id) { Resume() }
+    fun resumeOf(call: Call) = s.store.resume(call.requireUser())
     fun openMap(r: Resume) = mapOf("fullTimeType" to r.open[3], "pluralismType" to r.open[2], "temporaryType" to r.open[1])
 
     s.route("tResume/myResumeType") { call -> openMap(resumeOf(call)) }

@@ -42,7 +42,7 @@ fun userRoutes() {
             "isCooperativeSettlement" to 0, "cooperativeSettlement" to "未入驻",
             "isMember" to if (u.jobMemberUntil != "") 1 else 0, "jobMemberOverdueTime" to u.jobMemberUntil, "score" to 0,
             "couponQuantity" to u.coupons,
-            "resumeIsOpen" to if (s.store.table("resumes") { HashMap<Int, Resume>() }[u.id]?.open?.values?.any { it == 1 } == true) 1 else 0,
+            "resumeIsOpen" to if (s.store.resumes[u.id]?.open?.values?.any { it == 1 } == true) 1 else 0,
             "isCompanyMember" to if (u.recruitMemberUntil != "") 1 else 0, "recruitMemberOverdueTime" to u.recruitMemberUntil,
             "recruitScore" to 0, "recruitCouponQuantity" to u.coupons, "recruitCouponTotalAmount" to u.couponAmount,
         )

@@ -22,10 +22,10 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.Resume
 import server.StandInServer
 import server.jobCollections
 import server.jobOrders
+import server.resume
 import uni.UNIAF9CAB0.activity.ChatDetailActivity
 import uni.UNIAF9CAB0.activity.MainActivity
 import uni.UNIAF9CAB0.activity.ReceiveResumeListActivity
@@ -237,7 +237,7 @@ class JobDetailTest : AppTestCase() {
         val resume = started(detail)
         assertEquals(editUserDataActivity::class.java.name to 1, resume.component!!.className to resume.getIntExtra("source", 0))
 
-        StandInServer.store.table("resumes") { HashMap<Int, Resume>() }.getOrPut(user.id) { Resume() }.open[3] = 1
+        StandInServer.store.resume(user).open[3] = 1
         detail = openDetail()
         Screen.waitFor { detail.resumeIsOpen == 1 }
         Screen.tap(detail, "聊一聊")

@@ -29,6 +29,7 @@ import server.ResumeEntry
 import server.StandInServer
 import server.User
 import server.manage
+import server.resumes
 import uni.UNIAF9CAB0.activity.ChatDetailActivity
 import uni.UNIAF9CAB0.activity.EvaluateMeDetailActivity
 import uni.UNIAF9CAB0.activity.MainActivity
@@ -62,7 +63,7 @@ class ManageTest : AppTestCase() {
 
     private fun seeker(name: String): User {
         val user = StandInServer.store.newUser("1380000%04d".format(StandInServer.store.users.size)).apply { nickName = name }
-        StandInServer.store.table("resumes") { HashMap<Int, Resume>() }[user.id] = Resume().apply {
+        StandInServer.store.resumes[user.id] = Resume().apply {
             info.putAll(mapOf("nick_name" to name, "sex" to 1, "birth_date" to "2000-05-01", "workDate" to "2020-01-01"))
             expects[3] = mapOf("expect_post_String" to "Android开发", "min_salary" to "8000", "max_salary" to "12000")
         }

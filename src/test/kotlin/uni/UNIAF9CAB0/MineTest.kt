@@ -11,10 +11,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import server.Resume
 import server.StandInServer
 import server.User
 import server.agency
+import server.resume
 import uni.UNIAF9CAB0.activity.MainActivity
 import uni.UNIAF9CAB0.activity.ResumeDalisActivity
 import uni.UNIAF9CAB0.activity.WaitDetailActivity
@@ -120,7 +120,7 @@ class MineTest : AppTestCase() {
         val form = shadowOf(main).nextStartedActivity
         assertEquals(editUserDataActivity::class.java.name to 1, form.component!!.className to form.getIntExtra("source", 0))
 
-        StandInServer.store.table("resumes") { HashMap<Int, Resume>() }.getOrPut(user.id) { Resume() }.info["nick_name"] = "小王"
+        StandInServer.store.resume(user).info["nick_name"] = "小王"
         Screen.tap(main, "我的简历")
         Screen.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(ResumeDalisActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Resume
 import server.StandInServer
+import server.resume
 import uni.UNIAF9CAB0.activity.ResumeActivity
 import uni.UNIAF9CAB0.activity.ResumeDalisActivity
 import uni.UNIAF9CAB0.activity.ResumeSelectProfessionActivity
@@ -35,7 +36,7 @@ class ResumeTest : AppTestCase() {
     private fun login(): Resume {
         val user = StandInServer.store.newUser("13900000001")
         SPUtils.getInstance().put("token", StandInServer.store.login(user))
-        return StandInServer.store.table("resumes") { HashMap<Int, Resume>() }.getOrPut(user.id) { Resume() }
+        return StandInServer.store.resume(user)
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
