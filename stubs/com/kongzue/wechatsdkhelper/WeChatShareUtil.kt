@@ -1,6 +1,6 @@
 // Stand-in for WeChatSDKHelper's sharing (com.kongzue.wechatsdkhelper), which is not served. No
 // WeChat client runs here: a share is kept in `shared` (the latest last) as WeChat would receive
-// it, and reported to the listener as done.
+// it, printed (where, title and address) and reported to the listener as done.
 package com.kongzue.wechatsdkhelper
 
 import android.content.Context
@@ -24,6 +24,7 @@ object WeChatShareUtil {
 
     private fun share(target: String, title: String, url: String) {
         shared += Share(target, title, url)
+        println("WeChat stand-in: shared to $target: $title $url")
         val current = listener
         Handler(Looper.getMainLooper()).post { current?.onShare(true) }
     }

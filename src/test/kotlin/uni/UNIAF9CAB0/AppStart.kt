@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
+import server.activityStatus
 import java.io.File
 import java.time.Duration
 
@@ -28,9 +29,10 @@ import java.time.Duration
  * logged in to an account of both roles, with the checks that the back office passes passed;
  * -Dlocation=<latitude>,<longitude> puts the device there, with the location permission allowed;
  * -Dpermissions=<NAME,…> allows those permissions (android.permission.NAME) as the device's user
- * would when asked; -Dsim=<number> is the SIM's phone number (one-click login).
+ * would when asked; -Dsim=<number> is the SIM's phone number (one-click login);
+ * -Dcampaigns=<id,…> are the campaigns that the back office opened.
  * A screen that finishes hands its result back to the one below it, which resumes and shows next.
- * A toast that a step shows is printed.
+ * A toast that a step shows is printed, and so is what a step starts outside the app (a map, a call).
  * Without -Dsteps it agrees to the first-start consent. A tap that starts a screen follows it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +47,7 @@ class AppStart : AppTestCase() {
         System.getProperty("location")?.split(",")?.map { it.trim().toDouble() }?.let { (lat, lng) -> deviceAt(lat, lng) }
         System.getProperty("permissions")?.split(",")?.forEach { shadowOf(context).grantPermissions("android.permission." + it.trim()) }
         System.getProperty("sim")?.let { shadowOf(context.getSystemService(TelephonyManager::class.java)).setLine1Number(it) }
+        System.getProperty("campaigns")?.let { StandInServer.store.activityStatus().whereActivityIsOpen = it.split(",").map(String::trim).toMutableList() }
         System.getProperty("account")?.let { phone ->
             // An account that registered in both roles and passed the real-name and company checks
             // (the back office's work), logged in on this device before this start.
@@ -76,7 +79,9 @@ class AppStart : AppTestCase() {
             Screen.settle()
             if (ShadowToast.shownToastCount() > toasts) println("==== toast: ${Screen.toast()}")
             val started = shadowOf(screen).nextStartedActivity
-            if (started != null) {
+            if (started != null && started.component?.packageName != context.packageName) {
+                println("==== started outside the app: ${started.toUri(0)}")
+            } else if (started != null) {
                 below.addLast(screen to started)
                 controller(screen).pause().stop()
                 screen = follow(started)

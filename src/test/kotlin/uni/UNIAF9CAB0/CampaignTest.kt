@@ -1,10 +1,5 @@
 package uni.UNIAF9CAB0
 
-import android.app.Activity
-import android.os.Looper
-import android.view.MotionEvent
-import android.widget.ListView
-import java.time.Duration
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
@@ -39,14 +34,6 @@ class CampaignTest : AppTestCase() {
     private fun MyIntegralActivity.row(list: Int, index: Int): View? = findViewById<RecyclerView>(list).getChildAt(index)
 
     private fun View?.text(id: Int) = this?.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
-
-    /** Taps [text] in the bottom menu, which takes an item only after a touch went down on its list. */
-    private fun menuTap(activity: Activity, text: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val item = Screen.findTexts(Screen.root(activity), text).single()
-        (generateSequence(item) { it.parent as? View }.first { it is ListView }).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        Screen.tap(activity, text)
-    }
 
     @Test
     fun myPointsOffersTheRulesInReachAndAnExchangeTurnsPointsIntoCardCoins() {
@@ -131,7 +118,7 @@ class CampaignTest : AppTestCase() {
 
         for (menu in listOf("微信好友", "朋友圈", "复制链接")) {
             Screen.tap(rules, "立即分享")
-            menuTap(rules, menu)
+            Screen.tap(rules, menu)
             Screen.settle()
         }
         val link = "https://share.example/campaign/1/?userId=${user.id}"
@@ -151,7 +138,7 @@ class CampaignTest : AppTestCase() {
         Screen.waitFor { "朋友圈" in Screen.texts(main) }
         assertTrue(user.id in StandInServer.store.campaign(2).applications)
 
-        menuTap(main, "朋友圈")
+        Screen.tap(main, "朋友圈")
         Screen.waitFor { Screen.toast() == "分享成功" }
         assertEquals("https://share.example/campaign/2/?userId=${user.id}", WeChatShareUtil.shared.single().url)
         assertEquals(ShareHelpTwoActivity::class.java.name, main.started())

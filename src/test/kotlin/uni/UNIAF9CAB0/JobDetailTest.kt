@@ -4,12 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.bar.TitleBar
@@ -39,7 +36,6 @@ import uni.UNIAF9CAB0.activity.reportComplaint.ReportActivity
 import uni.UNIAF9CAB0.app.api
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.utils.SPUtils
-import java.time.Duration
 
 /** The job's detail as the job seeker sees it, and what the job seeker does with the job there. */
 class JobDetailTest : AppTestCase() {
@@ -254,10 +250,6 @@ class JobDetailTest : AppTestCase() {
         val detail = openDetail()
         WeChatShareUtil.shared.clear()
         Screen.tapId(detail, "img_share")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // The menu takes an item only after a touch went down on its list (it checks the list did not move).
-        val item = Screen.findTexts(Screen.root(detail), "微信").single()
-        (generateSequence(item) { it.parent as? View }.first { it is ListView }).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         Screen.tap(detail, "微信")
         assertEquals(listOf("chat" to api.shareGwUrl + "1"), WeChatShareUtil.shared.map { it.target to it.url })
     }

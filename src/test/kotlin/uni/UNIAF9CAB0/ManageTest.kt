@@ -211,7 +211,8 @@ class ManageTest : AppTestCase() {
         val me = recruiter()
         manage.collected += ResumeEntry(me.id, seeker("求职者").id, 0, 3, 0)
         val screen = open(MyCollectListActivity::class.java)
-        Screen.waitFor { screen.has("求职者") }
+        // Until the recruiter's jobs are loaded (a request of its own), a tap only fetches them again.
+        Screen.waitFor { screen.has("求职者") && screen.mSelectWorkList != null }
         Screen.tap(screen, "聊一聊")
         assertEquals("请先发布岗位！", Screen.toast())
 

@@ -2,8 +2,6 @@ package uni.UNIAF9CAB0
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -39,7 +37,6 @@ import uni.UNIAF9CAB0.activity.pushWork.PushWorkActivity
 import uni.UNIAF9CAB0.app.api
 import uni.UNIAF9CAB0.app.app
 import java.io.File
-import java.time.Duration
 
 /** The recruiter's home, the publish form and a published job's detail. */
 class PublishTest : AppTestCase() {
@@ -240,13 +237,7 @@ class PublishTest : AppTestCase() {
         assertEquals("1", pay.getStringExtra("orderId"))
         assertEquals("1", app.payId)
 
-        detail.rightClick()
-        Screen.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        // The menu takes an item tap only after a touch went down on its list.
-        val menu = Screen.findTexts(Screen.root(detail), "微信").first().parent as View
-        (generateSequence(menu) { it.parent as? View }.first { it is android.widget.AdapterView<*> })
-            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        Screen.tap(detail, "分享")
         Screen.tap(detail, "微信")
         Screen.settle()
         assertEquals(api.pushShareUrl + "1", WeChatShareUtil.shared.last().url)

@@ -2,6 +2,7 @@ package uni.UNIAF9CAB0
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -52,12 +53,16 @@ object Screen {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity.let { owner -> owner == null || owner == activity } }?.window?.decorView
             ?: activity.window.decorView
 
-    /** Taps the first view showing [text] that takes taps itself or through a parent. */
+    /**
+     * Taps the first view showing [text] that takes taps itself or through a parent. A list's item
+     * gets a touch going down on it first, as from a finger (a bottom menu takes an item only then).
+     */
     fun tap(activity: Activity, text: String) {
         for (view in findTexts(root(activity), text)) {
             val item = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> } ?: continue
             val list = item.parent as AdapterView<*>
             val position = list.getPositionForView(item)
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, item.left + item.width / 2f, item.top + item.height / 2f, 0))
             list.performItemClick(item, position, list.getItemIdAtPosition(position))
             idle()
             return

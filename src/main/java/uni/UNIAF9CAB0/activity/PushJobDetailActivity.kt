@@ -2,6 +2,7 @@ package uni.UNIAF9CAB0.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -59,6 +60,7 @@ class PushJobDetailActivity : myBaseActivity() {
 
     override fun initView() {
         setWhiteTitle("发布详情")
+        findViewById<TextView>(R.id.base_right).text = "分享"
     }
 
     override fun initData() {
