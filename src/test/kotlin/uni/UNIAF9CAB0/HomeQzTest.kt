@@ -166,6 +166,18 @@ class HomeQzTest : AppTestCase() {
     }
 
     @Test
+    fun aPartTimeRowShownAfterTheFullTimeListKeepsItsActionButton() {
+        SPUtils.getInstance().put("token", "")
+        job(1, "嘉兴全职")
+        job(2, "嘉兴兼职") { type = "1" }
+        val (main, _) = openHome()
+        main.waitTitles("嘉兴全职")
+        Screen.tap(main, "兼职")
+        main.waitTitles("嘉兴兼职")
+        assertTrue(main.findViewById<RecyclerView>(R.id.user_list).getChildAt(0).findViewById<View>(R.id.img_jd).isShown)
+    }
+
+    @Test
     fun aRowOpensItsDetailAndIsReloadedWhenTheDetailTellsOfAChange() {
         loggedInSeeker()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

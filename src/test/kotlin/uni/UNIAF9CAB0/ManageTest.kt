@@ -44,6 +44,7 @@ import uni.UNIAF9CAB0.fragment.RecruitManageFragment
 import uni.UNIAF9CAB0.fragment.zpLeftFragment
 import uni.UNIAF9CAB0.fragment.zpRightFragment
 import uni.UNIAF9CAB0.fragment.model.acceptModel
+import uni.UNIAF9CAB0.model.PartTimeListDataModelData
 import uni.UNIAF9CAB0.utils.SPUtils
 import java.time.Duration
 
@@ -170,6 +171,25 @@ class ManageTest : AppTestCase() {
         Screen.tap(screen, "全职")
         Screen.waitFor { screen.has("安卓工程师") }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is zpRightFragment)
+    }
+
+    @Test
+    fun aPartTimeJobAwaitingPaymentOffersPayNowAndARecycledRowDropsTheTurnLabelAndTakeDownStyle() {
+        job(recruiter(), "待付岗位", status = "-1")
+        val screen = open(RecruitmentManagementActivity::class.java)
+        Screen.waitFor { screen.has("待付岗位") }
+        assertTrue(screen.has("立即支付"))
+
+        val host = screen.supportFragmentManager.findFragmentById(R.id.advertise_list_fragment)!!
+        val adapter = (host.childFragmentManager.primaryNavigationFragment as zpLeftFragment).adapter
+        adapter.setList(listOf(PartTimeListDataModelData(auditStrutsInt = "3", allOrderNumber = 1, isTurn = true),
+            PartTimeListDataModelData(auditStrutsInt = "3", allOrderNumber = 1, isTakeDown = "1"), PartTimeListDataModelData(auditStrutsInt = "0")))
+        val holder = adapter.createViewHolder(screen.findViewById(R.id.rv_list), 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.getView<View>(R.id.turn_view).visibility)
+        adapter.bindViewHolder(holder, 2)
+        assertEquals(screen.getColor(R.color.text_main), holder.getView<TextView>(R.id.qx_txt).currentTextColor)
     }
 
     @Test
@@ -321,6 +341,10 @@ class ManageTest : AppTestCase() {
         assertEquals(listOf(4f, 3f, 5f), listOf(R.id.star_rating_r, R.id.star_rating_r1, R.id.star_rating_r2).map { row.findViewById<CBRatingBar>(it).rating })
         assertEquals(2, row.findViewById<MultiView>(R.id.multiView).childCount)
         assertTrue(Screen.texts(row).any { it.endsWith("评论") })
+        // The row recycled for the comment without images shows none.
+        val list = screen.findViewById<RecyclerView>(R.id.rv_list)
+        list.adapter!!.bindViewHolder(list.getChildViewHolder(row), 1)
+        assertEquals(0, row.findViewById<MultiView>(R.id.multiView).childCount)
 
         open(EvaluateMeDetailActivity::class.java, Intent().putExtra("comment_id", "9"))
         Screen.waitFor { Screen.toast() == "评论不存在" }

@@ -118,10 +118,12 @@ class AcceptOrderListAdapter(list: List<OrderLisChinktModel>) :
             3 -> {
                 qrtxt.visible()
                 holder.setText(R.id.qr_txt, "工作完成")
+                qrtxt.setTextColor(context.color(R.color.white))
             }
             2 -> {
                 qrtxt.visible()
                 holder.setText(R.id.qr_txt, "开始工作")
+                qrtxt.setTextColor(context.color(R.color.white))
             }
             7 -> {
                 qrtxt.visible()

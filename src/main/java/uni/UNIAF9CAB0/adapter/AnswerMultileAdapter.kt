@@ -85,11 +85,15 @@ class AnswerMultileAdapter(var dates: MutableList<AnswerMultipleItem>) :
                 3->{
                     holder.setText(R.id.tv_ans_title,item.answer.q_topic)
                     var et=holder.getView(R.id.et_content) as EditText
-                    // The field is filled only from a non-empty saved answer.
+                    // A recycled field first drops the watcher of the row it showed before. An empty
+                    // saved answer empties the field.
+                    (et.tag as? TextWatcher)?.let { et.removeTextChangedListener(it) }
                     if (item.answer.userAnswer!=""){
                         et.setText(item.answer.userAnswer)
+                    } else {
+                        et.setText("")
                     }
-                    et.addTextChangedListener(object :TextWatcher{
+                    et.tag = object :TextWatcher{
                         override fun beforeTextChanged(
                             s: CharSequence?,
                             start: Int,
@@ -115,7 +119,8 @@ class AnswerMultileAdapter(var dates: MutableList<AnswerMultipleItem>) :
                             }
                         }
 
-                    })
+                    }
+                    et.addTextChangedListener(et.tag as TextWatcher)
                 }
             }
         } catch (e: Exception) {

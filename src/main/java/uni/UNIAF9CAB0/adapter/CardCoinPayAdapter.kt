@@ -19,7 +19,7 @@ class CardCoinPayAdapter (dates:MutableList<CardCoinPayModel>)
                 holder.setText(R.id.tv_card_price1,"￥"+item.initPrice)
                 holder.setVisible(R.id.tv_card_price1,true)
                 var tv=holder.getView(R.id.tv_card_price1) as TextView
-                tv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中间删除线
+                tv.paint.flags = tv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中间删除线
             }else{
                 // Both branches set visibility because holders are reused across rows.
                 holder.setVisible(R.id.tv_card_price1,false)

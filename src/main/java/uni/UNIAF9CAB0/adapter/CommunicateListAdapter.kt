@@ -38,7 +38,7 @@ class CommunicateListAdapter(dates: MutableList<chatCommunicateListModel.chatCom
             }
             // A null or "0" work_year uses the fixed under-one-year text; otherwise e.g. "3" gives
             // " | 3年工作经验".
-            val gj = if (item.work_year!=null && item.work_year!="0") " | "+item.work_year+"年工作经验" else "| 1年以下工作经验"
+            val gj = if (item.work_year!=null && item.work_year!="0") " | "+item.work_year+"年工作经验" else " | 1年以下工作经验"
             holder.setText(R.id.tv_info,
                 (item.jobSeekersName?:"暂无")+" | "+gw+" | "+sex+" | "+item.user_age+"岁"+gj+" | "+(item.work_type?:"暂无")
             )

@@ -29,6 +29,7 @@ class EvaluateMeDetailAdapter(dates: MutableList<CommentMeItemModel>) : BaseQuic
                 loadView.setCircle(true)
                 loadView.loadImg(item.headPortrait!!)
             } else {
+                loadView.setCircle(false)
                 loadView.loadImg(R.mipmap.tx)
             }
 
@@ -101,8 +102,8 @@ class EvaluateMeDetailAdapter(dates: MutableList<CommentMeItemModel>) : BaseQuic
 
             val multiView = holder.getView<MultiView>(R.id.multiView)
             // image is a comma-separated list, so "a.jpg,b.jpg" gives two images. A null image
-            // skips setImages and leaves whatever the view showed before.
-            item.image?.let { multiView.setImages(it.split(",")) }
+            // shows none.
+            multiView.setImages(item.image?.split(",") ?: emptyList())
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -93,6 +93,8 @@ class FullJobAdapter (dates: MutableList<AllJobResponseListModel.Page>):
             helper.setText(R.id.tv_send_time, "发布时间:" + item.addTime)
             if (item.endTime != null && item.endTime !="") {
                 helper.setText(R.id.tv_end_time, "截止日期:" + item.endTime)
+            } else {
+                helper.setText(R.id.tv_end_time, "")
             }
         } catch (e: Exception) {
             e.printStackTrace()

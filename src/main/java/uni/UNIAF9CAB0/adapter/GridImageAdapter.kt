@@ -96,6 +96,8 @@ class GridImageAdapter constructor(
                 if (index != RecyclerView.NO_POSITION) {
                     list.removeAt(index)
                     notifyItemRemoved(index)
+                    // A full grid had no add tile; it comes back after the last image.
+                    if (list.size == selectMax - 1) notifyItemInserted(list.size)
                     // Rows after the removed one are rebound so they pick up their new positions.
                     notifyItemRangeChanged(index, list.size)
                 }

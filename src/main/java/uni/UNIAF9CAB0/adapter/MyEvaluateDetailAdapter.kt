@@ -18,6 +18,7 @@ class MyEvaluateDetailAdapter(dates: List<MyCommentItemModel>):BaseQuickAdapter<
             helper.setGone(R.id.delete_btn,true)
             val avatar = helper.getView<RadiusImageView>(R.id.userHeadPortrait)
             if(item.headPortrait=="" || item.headPortrait==null){
+                avatar.setCircle(false)
                 avatar.loadImg(R.mipmap.tx)
             }else{
                 avatar.setCircle(true)
@@ -120,8 +121,8 @@ class MyEvaluateDetailAdapter(dates: List<MyCommentItemModel>):BaseQuickAdapter<
 
             val multiView = helper.getView<MultiView>(R.id.multiView)
             // image is a comma-separated list, so "a.jpg,b.jpg" gives two images. A null image
-            // leaves the MultiView holding whatever the recycled view showed before.
-            item.image?.let { multiView.setImages(it.split(",")) }
+            // shows none.
+            multiView.setImages(item.image?.split(",") ?: emptyList())
 
         }catch (e:Exception){
              e.printStackTrace()

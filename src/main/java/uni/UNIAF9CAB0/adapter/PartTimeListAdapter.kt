@@ -45,8 +45,8 @@ class PartTimeListAdapter(list: MutableList<PartTimeListDataModelData>) :
         holder.setText(R.id.order_sc_count,item.collectNumber)
         var qxTtxt = holder.getView<TextView>(R.id.qx_txt)
         var qrTxt = holder.getView<TextView>(R.id.qr_txt)
-        // Rows are recycled, so every optional view is hidden and count_txt is cleared first. The
-        // status branches below then show only what applies.
+        // Rows are recycled, so every optional view is hidden, qx_txt loses the take-down style and
+        // count_txt is cleared first. The status branches below then show only what applies.
         qxTtxt.gone()
         qrTxt.gone()
         var countTxt = holder.getView<TextView>(R.id.count_txt)
@@ -55,6 +55,9 @@ class PartTimeListAdapter(list: MutableList<PartTimeListDataModelData>) :
         payTimeView.gone()
         var jjTxt = holder.getView<TextView>(R.id.jj_txt)
         jjTxt.gone()
+        holder.setGone(2131296910,true)
+        qxTtxt.setTextColor(context.color(R.color.text_main))
+        qxTtxt.setBackgroundResource(0)
         countTxt.setText("")
         var bj = R.mipmap.jd_ok_bj
         // Statuses without a case, including "0", "2" and "-1", fall back to pull_icon_bj.
@@ -239,21 +242,16 @@ class PartTimeListAdapter(list: MutableList<PartTimeListDataModelData>) :
                 }
             }
         }
-        // Offline items in status 3 or 9 relabel qrTxt. Its visibility is settled by the isTurn
-        // check that follows.
+        // Offline items in status 3 or 9 relabel qrTxt and show it.
         if (item.auditStrutsInt == "3" || item.auditStrutsInt == "9"){
             if (item.recruitOffline == "1"){
                 qrTxt.visible()
                 qrTxt.setText("转平台现结")
             }
         }
-        // This runs after every branch, so qrTxt ends visible only when isTurn is true, whatever
-        // the status branches set.
+        // A true isTurn also shows qrTxt; otherwise it stays as the status branches set it.
         if (item.isTurn == true){
             qrTxt.visible()
-        }
-        else{
-            qrTxt.gone()
         }
         // This is applied last. For offline items, a positive allOrderNumber replaces any
         // count_txt text set above; for example, 4 gives "4人已报名".
@@ -293,7 +291,7 @@ class PartTimeListAdapter(list: MutableList<PartTimeListDataModelData>) :
             hour = time/3600
             time %= 3600
             if (time != 0){
-                if (time > 60){
+                if (time >= 60){
                     minute = time/60
                     second = time%60
                 }

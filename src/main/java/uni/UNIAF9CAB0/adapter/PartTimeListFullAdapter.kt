@@ -118,7 +118,7 @@ class PartTimeListFullAdapter(list: MutableList<PartTimeListDataRightList>) :
             hour = time/3600
             time %= 3600
             if (time != 0){
-                if (time > 60){
+                if (time >= 60){
                     minute = time/60
                     second = time%60
                 }

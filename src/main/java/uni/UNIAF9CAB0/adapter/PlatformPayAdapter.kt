@@ -36,6 +36,7 @@ class PlatformPayAdapter(dates: MutableList<PlatFormPayModel.Apply>)
         try {
             holder.getView<RadiusImageView>(R.id.top_img).loadImg(item.userHeadPortrait, R.mipmap.user_white_head, isCircle = true)
             if (item.sex != null) {
+                holder.setGone(R.id.sex, false)
                 if (item.sex == "1") {
                     holder.setImageResource(R.id.sex, R.mipmap.nan_icon)
                 } else {

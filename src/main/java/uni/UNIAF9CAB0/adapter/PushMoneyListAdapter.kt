@@ -24,7 +24,7 @@ class PushMoneyListAdapter(dates: MutableList<PushMoneyModel>)
         try {
             val origin = holder.getView<TextView>(R.id.tv_origin_price)
             // Strikes through the original price, which is shown only beside a member price.
-            origin.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            origin.paint.flags = origin.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             holder.setText(R.id.tv_title, item.title)
             // Single-price items always show money. The vipMoney price, with money struck through
             // beside it, appears only for members on other items.

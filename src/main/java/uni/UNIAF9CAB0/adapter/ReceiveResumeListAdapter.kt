@@ -23,6 +23,7 @@ class ReceiveResumeListAdapter(dates: MutableList<ReceiveResumeResponseModel.Res
                 header.isCircle=true
                 header.loadImg(item.headPortrait)
             }else{
+                header.isCircle=false
                 header.loadImg(R.mipmap.tx)
             }
             holder.setText(R.id.member_name,item.userName)

@@ -21,6 +21,7 @@ class SuggestResumeListAdapter(dates: MutableList<SuggestResumeModel.Resumes.Use
             loadImg(img_logo,item.head_portrait,defaultImg = R.mipmap.jl_user_icon,isCircle = true)
             //判读性别
             if(item.sex != null){
+                holder.setGone(R.id.img_nan,false)
                 if(item.sex == "1")
                     holder.setImageResource(R.id.img_nan,R.mipmap.nan_icon)
                 else
@@ -55,9 +56,9 @@ class SuggestResumeListAdapter(dates: MutableList<SuggestResumeModel.Resumes.Use
                     for ((index,text) in listexpectSpecialty.withIndex()){
                         if(text != "null" && text != ""){
                             saoExpectSpecialty += if(index == listexpectSpecialty.size-1)
-                                text.plus("-").plus(listexpectPost?.get(index))
+                                text.plus("-").plus(listexpectPost?.getOrNull(index) ?: "")
                             else
-                                text.plus("-").plus(listexpectPost?.get(index)).plus("\n")
+                                text.plus("-").plus(listexpectPost?.getOrNull(index) ?: "").plus("\n")
                         }
                     }
                     setBlueText(holder.getView<TextView>(R.id.tv_job),saoExpectSpecialty)
@@ -78,9 +79,9 @@ class SuggestResumeListAdapter(dates: MutableList<SuggestResumeModel.Resumes.Use
                     for ((index,text) in listexpectSpecialty.withIndex()){
                         if(text != "null" && text != ""){
                             saoExpectSpecialty += if(index == listexpectSpecialty.size-1)
-                                text.plus("-").plus(listexpectPost?.get(index))
+                                text.plus("-").plus(listexpectPost?.getOrNull(index) ?: "")
                             else
-                                text.plus("-").plus(listexpectPost?.get(index)).plus("\n")
+                                text.plus("-").plus(listexpectPost?.getOrNull(index) ?: "").plus("\n")
                         }
                     }
                     holder.setText(R.id.tv_job,saoExpectSpecialty)

@@ -83,6 +83,7 @@ class ginsengListAdapter(dates: MutableList<ginsengListModel>) : BaseQuickAdapte
                 2->{
                     // Only an approved, unpaid application shows the pay button.
                     dh_count1.text = "支付"
+                    jczf.visible()
                     dalog.visible()
                 }
                 3->{

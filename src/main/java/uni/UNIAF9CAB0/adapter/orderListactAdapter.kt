@@ -5,27 +5,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.activity.order.adapter.orderAloneAdapter
-import uni.UNIAF9CAB0.model.TorderModel
 import uni.UNIAF9CAB0.model.orderChineModel
 
 class orderListactAdapter(data: MutableList<orderChineModel>): BaseQuickAdapter<orderChineModel,BaseViewHolder>(
     R.layout.apply_top_list_item,data){
 
-    /**
-     * One list and one child adapter are shared by every row. Each bind refills the list with that
-     * row's torders.
-     */
-    private val mlist = mutableListOf<TorderModel>()
-
-    val adapter by lazy { orderAloneAdapter(mlist) }
-
     override fun convert(holder: BaseViewHolder, item: orderChineModel) {
         // A null appointmentTime is shown as 长期.
         holder.setText(R.id.time,"工作时间："+if(item.appointmentTime != null)item.appointmentTime else "长期")
-        mlist .clear()
-        mlist.addAll(item.torders)
-        holder.getView<RecyclerView>(R.id.view).adapter = adapter
-        adapter.notifyDataSetChanged()
+        // Each row's nested list gets its own adapter over that row's torders.
+        holder.getView<RecyclerView>(R.id.view).adapter = orderAloneAdapter(item.torders.toMutableList())
 
     }
 }

@@ -201,6 +201,7 @@ class userListAdapter(data: MutableList<homeUserModelPage>) : BaseQuickAdapter<h
                 imgJd.gone()
                 holder.setGone(R.id.tv_appoint_time, true)
             } else {
+                holder.setVisible(R.id.img_jd, true)
                 holder.setVisible(R.id.tv_appoint_time, true)
                 holder.setText(R.id.tv_appoint_time, item.startTime ?: "暂无")
             }

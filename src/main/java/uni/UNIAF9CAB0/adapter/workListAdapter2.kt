@@ -10,7 +10,7 @@ class workListAdapter2(data: MutableList<TworkExperienceModel>,var isMore:Boolea
     override fun convert(holder: BaseViewHolder, item: TworkExperienceModel) {
        // Null fields show as empty text.
        holder.setText(R.id.corporate_customame,item.companyName?:"")
-       holder.setText(R.id.time,(item.jobStartTime?:"")+"-"+item.jobEndTime)
+       holder.setText(R.id.time,(item.jobStartTime?:"")+"-"+(item.jobEndTime?:""))
        holder.setText(R.id.jobposition,(item.jobPosition?:"")+"    "+(item.jobIndustry?:""))
        holder.setText(R.id.jobdescription,item.jobContent?:"")
         // Both branches are needed because rows are recycled; without the false case, a reused row
