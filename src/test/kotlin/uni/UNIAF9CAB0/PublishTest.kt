@@ -104,6 +104,39 @@ class PublishTest : AppTestCase() {
         assertFalse(form.findViewById<View>(R.id.pull_layout1).isShown)
     }
 
+    private fun openLocatedHome(): MainActivity {
+        recruiter()
+        app.cityCode = ""
+        app.latitude = 30.74
+        app.longitude = 120.83
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        return open(MainActivity::class.java).also { waitAnswer("tConsult/consultationList") }
+    }
+
+    @Test
+    fun anAreaPickedOnTheHomeGoesWithItsBannerRequest() {
+        val main = openLocatedHome()
+        Screen.tapId(main, "tv_position")
+        throughResult(main) { areas ->
+            waitAnswer("rests/getDistrictsByCityCode")
+            Screen.tap(areas, "秀洲区")
+            Screen.tap(areas, "全部")
+        }
+        waitAnswer("home/new/selectshuffling", 2)
+        assertEquals("秀洲区", StandInServer.calls.last { it.path == "home/new/selectshuffling" }.str("area"))
+    }
+
+    @Test
+    fun aLoginEventEmptiesTheShownNewsSoItStillScrolls() {
+        (1..5).forEach { StandInServer.store.consults += Consult("资讯$it", "内容$it") }
+        val main = openLocatedHome()
+        val news = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_info_list)
+        assertTrue(news.childCount > 0)
+        cody.bus.ElegantBus.getDefault("wo").post("登录成功")
+        news.scrollBy(0, news.height)
+        assertEquals(0, news.adapter!!.itemCount)
+    }
+
     @Test
     fun partTimeFormPublishesTheJobWithItsPositionAddressAndTotal() {
         recruiter()

@@ -59,7 +59,6 @@ internal class GwSelectResultHandler(private val activity: FragmentActivity, pri
 
                 }
 
-                num++;
                 listener.fragment.homeModel.recruitType = "3";
                 // Null fields are sent as empty strings; the salaries are copied as they are.
                 listener.fragment.homeModel.positionInfoName = gwModel.leftName ?: "";

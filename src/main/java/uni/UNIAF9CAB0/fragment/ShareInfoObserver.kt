@@ -30,14 +30,12 @@ class ShareInfoObserver<T>(private val fragment: homeQzFragment) : Observer<T> {
                         fragment.link?.url =
                             "https://invite.example/invite/?inviteUserId=" + shareModel.inviteUserId
                         fragment.link?.desc = shareModel.desc ?: ""
-                        // The dialog is built only once per fragment and then reused, so it keeps
-                        // the url and proportion it was created with.
-                        if (fragment.shareDialog ==null){
-                            fragment.shareDialog = pullDialog(fragment.mContext,
-                                fragment.link?.url?:"",true,fragment.proportion
-                            ){
+                        // The dialog is built anew for each result, so it shows this result's url
+                        // and proportion.
+                        fragment.shareDialog = pullDialog(fragment.mContext,
+                            fragment.link?.url?:"",true,fragment.proportion
+                        ){
 
-                            }
                         }
                         // The listener is set again on every show. inviteSuccess runs only if the
                         // isWxShare flag was set, and the flag is then cleared so a later dismiss

@@ -144,6 +144,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private var isLinkActivity = false
     private var activityTwoStatus = ""
     private val editGwModel: EditQzSelectModel by lazy { EditQzSelectModel() }
+    @Volatile
     private var mTime = 10
     private var isPartWork = false //是否选中的兼职
     var showAnimator: ObjectAnimator? = null
@@ -336,6 +337,8 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
             homeModel.recruitOffline = ""
             changeSelectStatus(5)
             requireView().findViewById<RelativeLayout>(R.id.rr_online).gone()
+            clearGwData()
+            getHomeGW()
             requireView().findViewById<NestedScrollView>(R.id.ns_view).fullScroll(View.FOCUS_UP)
             requireView().findViewById<SmartRefreshLayout>(R.id.srl_content).setNoMoreData(false)
 
@@ -855,7 +858,9 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
                         val isGetData = it.isClose == "2"
                         // buttonState drives the second campaign: "1" claim, "2" share to friends,
                         // "3" open the detail page.
-                        mTime = TimeAnalyseUtils.getEndTime(it.time)
+                        // The countdown ticks on an IO thread, so the new value is set under its
+                        // lock.
+                        synchronized(this@homeQzFragment) { mTime = TimeAnalyseUtils.getEndTime(it.time) }
                         isLinkActivity = (it.buttonState == "2")
                         activityTwoStatus = it.buttonState
                         applyId = it.applyId ?: ""
@@ -1424,19 +1429,22 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         if (mjob == null) {
             mjob = Run.onIOInterval({
                 // Ticks once per 1000 ms and decrements mTime. At 0 it clamps to 0 and cancels
-                // itself, so the display stops at 00:00:00.
-                mTime = mTime - 1
-                if (mTime < 0) {
-                    mTime = 0
-                    mjob?.cancel()
-                } else {
-                    // The interval callback is not on the main thread, and timeConversion touches
-                    // views, so the update is posted to the main dispatcher.
-                    lifecycleScope.launch(Dispatchers.Main) {
-                        timeConversion(mTime)
+                // itself, so the display stops at 00:00:00. The campaign response sets mTime on the
+                // main thread, so the decrement holds the same lock.
+                synchronized(this@homeQzFragment) {
+                    mTime = mTime - 1
+                    if (mTime < 0) {
+                        mTime = 0
+                        mjob?.cancel()
+                    } else {
+                        // The interval callback is not on the main thread, and timeConversion
+                        // touches views, so the update is posted to the main dispatcher.
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            timeConversion(mTime)
+                        }
+
+
                     }
-
-
                 }
 
             }, 1000L)
@@ -1451,6 +1459,10 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         // view is recreated.
         mjob?.cancel()
         mjob = null
+        // The share listener is global, so an empty one takes the place of this fragment's.
+        WeChatShareUtil.setOnWXShareListener(object : OnWXShareListener {
+            override fun onShare(success: Boolean) {}
+        })
         super.onDestroyView()
 
     }
@@ -1466,13 +1478,13 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         var hour = 0 //时
         var minutes = 0 //分钟
         var second = 0 //秒钟
-        // Counts above one hour take the hour branch. Anything up to 3600 is split only into
+        // Counts of one hour or more take the hour branch. Anything below 3600 is split only into
         // minutes and seconds, so the hour field shows "00".
-        if (time > secondBase) {
+        if (time >= secondBase) {
             hour = time / secondBase
             var temp = time % secondBase
             if (temp != 0) {
-                if (temp > minuteBase) {
+                if (temp >= minuteBase) {
                     minutes = temp / minuteBase
                     temp %= minuteBase
                     if (temp != 0) {

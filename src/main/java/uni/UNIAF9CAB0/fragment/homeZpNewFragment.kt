@@ -246,6 +246,8 @@ class homeZpNewFragment : MyBaseFragment(), OnRefreshListener {
                     mCityCode = it.cityCode
                     mAreaCode = it.areaCode
                     mTownCode = it.townCode
+                    bannerModel.city = it.cityName
+                    bannerModel.area = it.areaName
                     // 回到页面顶部
                     ns_view.fullScroll(View.FOCUS_UP)
                     // This resets the refresh layout's no-more-data state before the home data is
@@ -533,7 +535,9 @@ class homeZpNewFragment : MyBaseFragment(), OnRefreshListener {
                 mTimerTask = object : TimerTask() {
                     override fun run() {
                         mScrollPosition++
-                        rv_info_list.smoothScrollBy(0, dp2px(79f))
+                        // The timer runs on its own thread, so the scroll is handed to the main
+                        // thread.
+                        activity?.runOnUiThread { rv_info_list?.smoothScrollBy(0, dp2px(79f)) }
                     }
                 }
                 // The first scroll comes after 1000 ms, then one every 1500 ms, each moving 79 dp.
@@ -575,6 +579,7 @@ class homeZpNewFragment : MyBaseFragment(), OnRefreshListener {
             // requireContext throws IllegalStateException when the fragment is detached, and that
             // exception is caught here.
             mInfoList.clear()
+            mInfoAdapter.notifyDataSetChanged()
             mScrollPosition = 0
             isGetPosition(requireContext()) {
                 getData()

@@ -128,12 +128,16 @@ class woFragmentZp2:MyBaseFragment(),OnRefreshListener{
             getView()!!.findViewById<TextView>(R.id.user_rz_count).text = ""
             getView()!!.findViewById<ImageView>(R.id.img_couple_gq).gone()
             //招聘端消息汇总gone
+            getView()!!.findViewById<TextView>(R.id.tv_ybm_num).gone()
             getView()!!.findViewById<TextView>(R.id.tv_yjd_num).gone()
             getView()!!.findViewById<TextView>(R.id.tv_ydd_num).gone()
             getView()!!.findViewById<TextView>(R.id.tv_gzz_num).gone()
             getView()!!.findViewById<TextView>(R.id.tv_djs_num).gone()
             getView()!!.findViewById<TextView>(R.id.tv_dpj_num).gone()
             getView()!!.findViewById<RelativeLayout>(R.id.rr_switch_js).gone()
+            getView()!!.findViewById<TextView>(R.id.jl_count).gone()
+            getView()!!.findViewById<ImageView>(R.id.wo_count).gone()
+            getView()!!.findViewById<TextView>(R.id.message_count).text = ""
             getView()!!.findViewById<TextView>(R.id.user_card_coin).text = "0"
             getView()!!.findViewById<TextView>(R.id.user_point).text = "0"
 

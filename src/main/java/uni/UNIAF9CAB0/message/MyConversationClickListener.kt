@@ -3,6 +3,8 @@ package uni.UNIAF9CAB0.message
 import android.content.Context
 import android.view.View
 
+import com.wsg.base.ext.showToast
+
 import io.rong.imkit.RongIM
 import io.rong.imkit.mention.RongMentionManager
 import io.rong.imkit.userInfoCache.RongUserInfoManager
@@ -56,6 +58,7 @@ class MyConversationClickListener : RongIM.ConversationClickListener {
                         override fun onSuccess(recallNotificationMessage: RecallNotificationMessage?) {
                         }
                         override fun onError(errorCode: RongIMClient.ErrorCode) {
+                            showToast("删除失败")
                         }
                     })
                 }
