@@ -69,6 +69,25 @@ class PickTest : AppTestCase() {
     }
 
     @Test
+    fun unpickingEveryAssigneeLeavesNoneToSubmit() {
+        StandInServer.store.newUser("13700000001").apply { nickName = "李四" }
+        val form = form()
+        form.findViewById<EditText>(R.id.pull_user2).setText("1")
+        Screen.tapId(form, "select_user")
+        throughResult(form) { picker ->
+            picker.findViewById<EditText>(R.id.assign_phone).setText("13700000001")
+            Screen.tap(picker, "查找")
+            Screen.waitFor { StandInServer.calls.any { it.path == "release/recruit/select/user/byPhone" } }
+            Screen.settle()
+            Screen.tap(picker, "李四(13700000001)")
+            Screen.tap(picker, "确定")
+        }
+        Screen.tapId(form, "select_user")
+        throughResult(form) { picker -> listOf("李四(13700000001)", "确定").forEach { Screen.tap(picker, it) } }
+        assertEquals(listOf("", ""), listOf(form.findViewById<TextView>(R.id.select_user).text.toString(), form.model.ids))
+    }
+
+    @Test
     fun aPickedContactFillsTheContactNameAndPhone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS)
         Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY)

@@ -335,4 +335,20 @@ class PublishTest : AppTestCase() {
         waitAnswer("release/payrelease", 2)
         assertEquals(listOf("2", "386.4"), listOf(job.status, user.balance))
     }
+
+    @Test
+    fun olderFormSubmitsWithTheHeadcountLeftEmpty() {
+        recruiter().autonym = 2
+        val form = open(pullActivity::class.java)
+        form.type(R.id.pull_title, "周末搬运")
+        Screen.tapId(form, "select_address")
+        listOf("广东省", "深圳市", "南山区", "确定").forEach { Screen.tap(form, it) }
+        form.type(R.id.pull_detailed_address, "科技园一号")
+        Screen.tapId(form, "select_reservation_view")
+        Screen.tap(form, "确定")
+        form.findViewById<CheckBox>(R.id.pull_check).isChecked = true
+        Screen.tap(form, "确认发布")
+        waitAnswer("release/recruit/salary/calculation")
+        assertTrue(Screen.texts(Screen.root(form)).any { it.startsWith("线上支付总金额") })
+    }
 }

@@ -61,6 +61,15 @@ class SettingsTest : AppTestCase() {
     }
 
     @Test
+    fun loggingInWhileTheScreenIsOpenShowsLogoutAndDeletionOnReturn() {
+        SPUtils.getInstance().put("token", "")
+        val screen = open(setActivity::class.java)
+        loggedIn("1")
+        opened.last().pause().resume()
+        assertTrue(screen.shown(R.id.login_out) && screen.shown(R.id.delete_user))
+    }
+
+    @Test
     fun logoutEndsTheSessionClearsTheStoredUserAndResetsTheMineScreen() {
         val user = loggedIn("1")
         val main = open(MainActivity::class.java)

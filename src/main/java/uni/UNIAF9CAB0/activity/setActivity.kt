@@ -74,6 +74,9 @@ class setActivity : myBaseActivity() {
             delete_user.gone()
             delete_user_view.gone()
         } else {
+            login_out.visible()
+            delete_user.visible()
+            delete_user_view.visible()
             // Only "1" and "2" are handled, so any other userType leaves the role label and logout
             // colour as they were.
             if(app.userType=="1"){
@@ -228,7 +231,9 @@ class setActivity : myBaseActivity() {
                             dialog.dismiss()
                             viewModel.cancelUser()
                             // This observer is bound to the activity lifecycle, so results stop
-                            // arriving once the activity is destroyed.
+                            // arriving once the activity is destroyed; an earlier confirm's
+                            // observer is removed first, so each result is handled once.
+                            viewModel.cancelData.removeObservers(this@setActivity)
                             viewModel.cancelData.observe(this@setActivity, Observer { resultState ->
                                 when (resultState) {
                                     is VmState.Loading -> {

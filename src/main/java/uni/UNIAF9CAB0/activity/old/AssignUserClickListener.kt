@@ -26,7 +26,7 @@ class AssignUserClickListener(private val activity: pullActivity) : (View) -> Un
       ghostFragment.init(ActivityMessenger.sRequestCode, in2) { result ->
         if (result != null) {
           // The selection is cleared on any non-null result and refilled only when ids is
-          // non-empty. An empty ids blanks the label and restores the hint.
+          // non-empty. An empty ids clears model.ids, blanks the label and restores the hint.
           activity.datas.clear()
           // A missing "ids" extra becomes "null" through the template, which is not empty.
           activity.ids = "${result.getStringExtra("ids")}"
@@ -37,6 +37,7 @@ class AssignUserClickListener(private val activity: pullActivity) : (View) -> Un
             // For three people the label reads "已选择3人".
             activity.findViewById<TextView>(R.id.select_user).text = "已选择" + activity.datas.size + "人"
           } else {
+            activity.model.ids = ""
             activity.findViewById<TextView>(R.id.select_user).text = ""
             activity.findViewById<TextView>(R.id.select_user).hint = "请选择您指定接单人的手机号码"
           }

@@ -80,7 +80,10 @@ class resumeExpectActivity : myBaseActivity() {
                         // The popup is built only once, so later emissions of selectFullData do
                         // not rebuild it or pick up new data.
                         if(mPopupView==null){
-                            mPopupView =   XPopup.Builder(this@resumeExpectActivity).asCustom(positionButtonPopupView2(this@resumeExpectActivity,data,confirmCallback = { list->
+                            mPopupView =   XPopup.Builder(this@resumeExpectActivity).asCustom(positionButtonPopupView2(this@resumeExpectActivity,data,confirmCallback = { picked->
+                                // Entries with an empty cName are dropped first, so the last kept
+                                // entry ends each joined string.
+                                val list = picked.filter { it.cName != "" }
 
                                 leftId = ""
                                 rightId = ""
@@ -183,9 +186,9 @@ class resumeExpectActivity : myBaseActivity() {
                 user_site3_view.gone()
                 line2_line.gone()
             }
-            // Each toggle resets the part-time unit to hourly.
+            // Each toggle keeps the part-time unit that the label and highlight show.
             orderType = isChecked
-            editModel2?.salary_company="小时"
+            editModel2?.salary_company=select_year_view.text.toString()
         }
 
         //全职期望设置
