@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import com.linxz.addresspicker.AddressPickerSimpleActivity
+import com.linxz.addresspicker.model.AddressListBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,6 +74,16 @@ class AccountTest : AppTestCase() {
         val user = StandInServer.store.users.single()
         assertEquals(listOf("13800000001", "secret1", "3", "广东省 广州市 天河区 石牌街道", "440106001", "INV9"),
             listOf(user.phone, user.password, user.userJs, user.area, user.town.toString(), user.inviteCode))
+    }
+
+    @Test
+    fun aRegionPickedWithoutAStreetShowsTheLevelsPicked() {
+        val screen = open(registerActivity::class.java)
+        Screen.tapId(screen, "select_city_view")
+        val picked = Intent().putExtra("province", AddressListBean(440000, "广东省")).putExtra("city", AddressListBean(440300, "深圳市"))
+            .putExtra("country", AddressListBean(440305, "南山区"))
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, picked)
+        assertEquals("广东省 深圳市 南山区", screen.findViewById<TextView>(R.id.select_city).text.toString())
     }
 
     @Test

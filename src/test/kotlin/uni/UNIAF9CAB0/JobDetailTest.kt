@@ -207,6 +207,17 @@ class JobDetailTest : AppTestCase() {
     }
 
     @Test
+    fun refusingTheNotificationPromptStillTakesTheOrder() {
+        member()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.NOTIFICATION_SERVICE")
+        job(1, "小时工搬运") { type = "1"; recruitOffline = 0; unitPrice = "30" }
+        val detail = openDetail()
+        Screen.tap(detail, "我要接单")
+        tapAndWait(detail, "拒绝") { detail.text(R.id.tv_accept) == "已接单" }
+        assertEquals("order", StandInServer.store.jobOrders.single().kind)
+    }
+
+    @Test
     fun callingDialsTheRecruiterAndReportsTheCall() {
         val user = member()
         job(1, "仓库管理员") { contactPhone = "13700000000" }

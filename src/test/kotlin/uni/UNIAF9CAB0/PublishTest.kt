@@ -179,6 +179,25 @@ class PublishTest : AppTestCase() {
     }
 
     @Test
+    fun theLocatedAddressKeptOnTheFormIsPublishedWithItsCoordinates() {
+        recruiter()
+        app.nowLatitude = 30.74; app.nowLongitude = 120.82
+        app.province = "浙江省"; app.city = "杭州市"; app.district = "西湖区"
+        val form = open(PushWorkActivity::class.java)
+        waitAnswer("release/recruit/selecttwowork")
+        Screen.tapId(form, "pull_position1")
+        listOf("服务员", "确定").forEach { Screen.tap(form, it) }
+        listOf(R.id.pull_title to "周末餐厅帮工", R.id.pull_price to "20", R.id.time to "4", R.id.pull_user1 to "3",
+            R.id.pull_detailed_address to "文三路1号", R.id.pull_describe to "端盘洗碗").forEach { (id, text) -> form.type(id, text) }
+        Screen.tap(form, "长期")
+        form.findViewById<CheckBox>(R.id.pull_check).isChecked = true
+        Screen.tap(form, "发布兼职")
+        waitAnswer("tRecruit/recruitRelease")
+        val job = StandInServer.store.jobs.single()
+        assertEquals(listOf("杭州市", 30.74, 120.82), listOf(job.city, job.latitude, job.dimension))
+    }
+
+    @Test
     fun moreThanTwelveHoursSwitchesTheFormToDays() {
         recruiter()
         val form = open(PushWorkActivity::class.java)

@@ -79,6 +79,8 @@ class ReceiveResumeListActivity : myBaseActivity(), OnRefreshListener, OnLoadMor
                     }
                 }
                 is VmState.Error -> {
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (requestModel.pageNum > 1) requestModel.pageNum--
                     // Errors with an empty message show no toast, but still stop loading.
                     if (it.error.errorMsg != "") {
                         showToast(it.error.errorMsg)

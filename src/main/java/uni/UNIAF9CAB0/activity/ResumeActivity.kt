@@ -185,7 +185,9 @@ class ResumeActivity : myBaseActivity() {
                     }
                     var errarMsg: String = resultState.error!!.errorMsg
                     dismissLoadingDialog()
-                    initData()
+                    // Reloads the resume so the switches show what the server kept.
+                    int_ = 0
+                    initResumeData()
 
                 }
             }

@@ -18,7 +18,8 @@ class ZfbPayRunnable(val listener: ZfbLoginClickListener) : Runnable {
             listener.activity.type = 1
             val map = AuthTask(listener.activity).authV2(info, true)
 
-            map["result"]?.let {
+            // Only an authorised answer (9000) carries an auth_code to log in with.
+            map["result"]?.takeIf { map["resultStatus"] == "9000" }?.let {
                 // Takes the text between the first and second "=" of the auth_code pair, e.g.
                 // "auth_code=abc" gives "abc". With no "=" the exception is caught and authCode
                 // stays "".

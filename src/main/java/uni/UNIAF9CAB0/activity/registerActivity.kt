@@ -225,7 +225,7 @@ class registerActivity : myBaseActivity() {
             // still be sent without a community id.
             town = street?.id ?: 0
 
-            select_city.text = "${province?.name} ${city?.name} ${country?.name} ${street?.name}"
+            select_city.text = listOfNotNull(province?.name, city?.name, country?.name, street?.name).joinToString(" ")
             changeIcon(7)
         }
     }

@@ -64,7 +64,7 @@ internal class QzGwCustomDetailActivityInitListener7(
               })
               .show()
           } else {
-            // Every path goes through the notification prompt; agreeing goes on to the
+            // Every path goes through the notification prompt; either answer goes on to the
             // notification check, which takes the order.
             MessageDialog.build()
               .setTitle("通知权限")
@@ -81,6 +81,7 @@ internal class QzGwCustomDetailActivityInitListener7(
               })
               .setCancelButton("拒绝", object : OnDialogButtonClickListener<MessageDialog> {
                 override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+                  activity.checkNotification()
                   return false
                 }
               }).show()
@@ -100,6 +101,7 @@ internal class QzGwCustomDetailActivityInitListener7(
             })
             .setCancelButton("拒绝", object : OnDialogButtonClickListener<MessageDialog> {
               override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+                activity.checkNotification()
                 return false
               }
             }).show()

@@ -132,6 +132,8 @@ class PushWorkActivity : myBaseActivity() {
             commitModel.province = app.province
             commitModel.city = app.city
             commitModel.area = app.district
+            commitModel.latitude = app.nowLatitude
+            commitModel.dimension = app.nowLongitude
             findViewById<TextView>(R.id.select_address).text =
                 app.province + " " + app.city + " " + app.district
             findViewById<TextView>(R.id.select_address2).text =
