@@ -328,14 +328,7 @@ class PublishTest : AppTestCase() {
         assertEquals(listOf("580元", "600元", "推荐最大优惠-¥20元"),
             listOf(R.id.price_total, R.id.original_price, R.id.tv_yh_hint).map { form.text(it) })
 
-        form.type(R.id.pull_title, "周末搬运")
-        Screen.tapId(form, "select_address")
-        listOf("广东省", "深圳市", "南山区", "确定").forEach { Screen.tap(form, it) }
-        form.type(R.id.pull_detailed_address, "科技园一号")
-        Screen.tapId(form, "select_reservation_view")
-        Screen.tap(form, "确定")
-        form.findViewById<CheckBox>(R.id.pull_check).isChecked = true
-        Screen.tap(form, "确认发布")
+        submitOlderForm(form)
         waitAnswer("release/recruit/salary/calculation", 5)
         assertTrue("线上支付总金额：613.6元" in Screen.texts(Screen.root(form)))
         Screen.tap(form, "确认支付")
@@ -355,10 +348,7 @@ class PublishTest : AppTestCase() {
         assertEquals(listOf("2", "386.4"), listOf(job.status, user.balance))
     }
 
-    @Test
-    fun olderFormSubmitsWithTheHeadcountLeftEmpty() {
-        recruiter().autonym = 2
-        val form = open(pullActivity::class.java)
+    private fun submitOlderForm(form: pullActivity) {
         form.type(R.id.pull_title, "周末搬运")
         Screen.tapId(form, "select_address")
         listOf("广东省", "深圳市", "南山区", "确定").forEach { Screen.tap(form, it) }
@@ -367,6 +357,13 @@ class PublishTest : AppTestCase() {
         Screen.tap(form, "确定")
         form.findViewById<CheckBox>(R.id.pull_check).isChecked = true
         Screen.tap(form, "确认发布")
+    }
+
+    @Test
+    fun olderFormSubmitsWithTheHeadcountLeftEmpty() {
+        recruiter().autonym = 2
+        val form = open(pullActivity::class.java)
+        submitOlderForm(form)
         waitAnswer("release/recruit/salary/calculation")
         assertTrue(Screen.texts(Screen.root(form)).any { it.startsWith("线上支付总金额") })
     }
