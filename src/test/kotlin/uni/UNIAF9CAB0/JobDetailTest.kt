@@ -189,13 +189,18 @@ class JobDetailTest : AppTestCase() {
         assertFalse(Screen.texts(detail).contains("报名信息"))
     }
 
-    @Test
-    fun takingAnOrderGoesThroughTheNotificationPromptAndCanBeCancelled() {
+    private fun takeOrderPrompt(): QzGwCustomDetailActivity {
         member()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.NOTIFICATION_SERVICE")
         job(1, "小时工搬运") { type = "1"; recruitOffline = 0; unitPrice = "30" }
         val detail = openDetail()
         Screen.tap(detail, "我要接单")
+        return detail
+    }
+
+    @Test
+    fun takingAnOrderGoesThroughTheNotificationPromptAndCanBeCancelled() {
+        val detail = takeOrderPrompt()
         assertTrue(StandInServer.store.jobOrders.isEmpty())
         tapAndWait(detail, "同意") { detail.text(R.id.tv_accept) == "已接单" }
         assertEquals("order", StandInServer.store.jobOrders.single().kind)
@@ -208,11 +213,7 @@ class JobDetailTest : AppTestCase() {
 
     @Test
     fun refusingTheNotificationPromptStillTakesTheOrder() {
-        member()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.NOTIFICATION_SERVICE")
-        job(1, "小时工搬运") { type = "1"; recruitOffline = 0; unitPrice = "30" }
-        val detail = openDetail()
-        Screen.tap(detail, "我要接单")
+        val detail = takeOrderPrompt()
         tapAndWait(detail, "拒绝") { detail.text(R.id.tv_accept) == "已接单" }
         assertEquals("order", StandInServer.store.jobOrders.single().kind)
     }
