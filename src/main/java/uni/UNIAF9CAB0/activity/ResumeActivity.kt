@@ -20,7 +20,7 @@ class ResumeActivity : myBaseActivity() {
      * Gate for the switch listeners: while 0, checked changes send no switchResume request. It
      * becomes 1 only after a map response has been applied to the switches.
      */
-    var int_: Int = 0;
+    var switchesApplied: Int = 0;
     override fun initView() {
         setBuleTitle2("个人简历")
     }
@@ -36,7 +36,7 @@ class ResumeActivity : myBaseActivity() {
     override fun onResume() {
         // Reset before reloading so that applying the fresh values to the switches is not sent
         // back as toggles.
-        int_ = 0;
+        switchesApplied = 0;
         initResumeData();
         super.onResume()
     }
@@ -46,13 +46,13 @@ class ResumeActivity : myBaseActivity() {
     }
 
     override fun initListener() {
-        var mithing1 =
+        var fullTimeSwitch =
             findViewById<Switch>(R.id.select_update_open)
 
         // Codes per switch: open sends 3, open2 sends 2, open3 sends 1. These are the same codes
         // the matching detail rows pass as type.
-        mithing1.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (int_ > 0) {
+        fullTimeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (switchesApplied > 0) {
                 showLoadingDialog()
                 viewModel.switchResume(3, if (isChecked) 1 else 0)
 
@@ -61,49 +61,49 @@ class ResumeActivity : myBaseActivity() {
 
         }
 
-        var mithing12 =
+        var partTimeSwitch =
             findViewById<Switch>(R.id.select_update_open2)
 
 
-        mithing12.setOnCheckedChangeListener { buttonView, isChecked ->
+        partTimeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
 
-            if (int_ > 0) {
+            if (switchesApplied > 0) {
                 showLoadingDialog()
                 viewModel.switchResume(2, if (isChecked) 1 else 0)
 
             }
 
         }
-        var mithing121 =
+        var hourlySwitch =
             findViewById<Switch>(R.id.select_update_open3)
 
 
-        mithing121.setOnCheckedChangeListener { buttonView, isChecked ->
+        hourlySwitch.setOnCheckedChangeListener { buttonView, isChecked ->
 
-            if (int_ > 0) {
+            if (switchesApplied > 0) {
                 showLoadingDialog()
                 viewModel.switchResume(1, if (isChecked) 1 else 0)
             }
 
         }
 
-        var mithing1211 =
+        var fullTimeResumeRow =
             findViewById<XUIRelativeLayout>(R.id.view_on);
-        mithing1211.click {
+        fullTimeResumeRow.click {
             startActivity(Intent(this, ResumeDalisActivity::class.java).putExtras("type" to 3))
 
         }
 
-        var mithing12111 =
+        var partTimeResumeRow =
             findViewById<XUIRelativeLayout>(R.id.view_on2);
-        mithing12111.click {
+        partTimeResumeRow.click {
             startActivity(Intent(this, ResumeDalisActivity::class.java).putExtras("type" to 2))
 
         }
 
-        var mithing121111 =
+        var hourlyResumeRow =
             findViewById<XUIRelativeLayout>(R.id.view_on3);
-        mithing121111.click {
+        hourlyResumeRow.click {
             startActivity(Intent(this, ResumeDalisActivity::class.java).putExtras("type" to 1))
 
         }
@@ -124,21 +124,21 @@ class ResumeActivity : myBaseActivity() {
                     // Switch states are only updated when the response is a map
                     if (resultState.data is LinkedTreeMap<*, *>) {
                         var mmap: Map<*, *> =
-                            (resultState.data) as Map<*, *>
-                        var mithing1 =
+                            resultState.data
+                        var fullTimeSwitch =
                             findViewById<Switch>(R.id.select_update_open)
                         // Gson reads JSON numbers into LinkedTreeMap as Double, so 0 arrives as
                         // "0.0". Any other value, including a missing key ("null"), turns the
                         // switch on.
-                        mithing1.setChecked(!(mmap["fullTimeType"].toString() == "0.0"))
-                        var mithing12 =
+                        fullTimeSwitch.setChecked(!(mmap["fullTimeType"].toString() == "0.0"))
+                        var partTimeSwitch =
                             findViewById<Switch>(R.id.select_update_open2)
-                        mithing12.setChecked(!(mmap["pluralismType"].toString() == "0.0"))
-                        var mithing121 =
+                        partTimeSwitch.setChecked(!(mmap["pluralismType"].toString() == "0.0"))
+                        var hourlySwitch =
                             findViewById<Switch>(R.id.select_update_open3)
-                        mithing121.setChecked(!(mmap["temporaryType"].toString() == "0.0"))
+                        hourlySwitch.setChecked(!(mmap["temporaryType"].toString() == "0.0"))
                         // Set after the setChecked calls so their listener callbacks are ignored.
-                        int_ = 1;
+                        switchesApplied = 1;
                     }
                     dismissLoadingDialog()
 
@@ -162,17 +162,17 @@ class ResumeActivity : myBaseActivity() {
                     // Switch states are only updated when the response is a map
                     if (resultState.data is LinkedTreeMap<*, *>) {
                         var mmap: Map<*, *> =
-                            (resultState.data) as Map<*, *>
-                        var mithing1 =
+                            resultState.data
+                        var fullTimeSwitch =
                             findViewById<Switch>(R.id.select_update_open)
-                        mithing1.setChecked(!(mmap["fullTimeType"].toString() == "0.0"))
-                        var mithing12 =
+                        fullTimeSwitch.setChecked(!(mmap["fullTimeType"].toString() == "0.0"))
+                        var partTimeSwitch =
                             findViewById<Switch>(R.id.select_update_open2)
-                        mithing12.setChecked(!(mmap["pluralismType"].toString() == "0.0"))
-                        var mithing121 =
+                        partTimeSwitch.setChecked(!(mmap["pluralismType"].toString() == "0.0"))
+                        var hourlySwitch =
                             findViewById<Switch>(R.id.select_update_open3)
-                        mithing121.setChecked(!(mmap["temporaryType"].toString() == "0.0"))
-                        int_ = 1;
+                        hourlySwitch.setChecked(!(mmap["temporaryType"].toString() == "0.0"))
+                        switchesApplied = 1;
                     }
                     dismissLoadingDialog()
 
@@ -183,10 +183,9 @@ class ResumeActivity : myBaseActivity() {
                     if (resultState.error.errorMsg != "") {
                         showToast(resultState.error.errorMsg)
                     }
-                    var errarMsg: String = resultState.error!!.errorMsg
                     dismissLoadingDialog()
                     // Reloads the resume so the switches show what the server kept.
-                    int_ = 0
+                    switchesApplied = 0
                     initResumeData()
 
                 }
