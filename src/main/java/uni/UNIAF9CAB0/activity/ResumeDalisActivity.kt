@@ -29,12 +29,12 @@ class ResumeDalisActivity : myBaseActivity(){
     internal var model:ResumeDalisModel?=null;//简历数据
     internal var type = 0;
     private lateinit var viewModel: userViewModel //导入viewModel
-    internal val workmodel by lazy { WorkModel() };//传递信息的model
-    internal val educationamodel by lazy { EducationalModel() };//传递信息的model
-    private val mList2 = mutableListOf<WorkModel>(); //工作经历数据
-    private val mList3 = mutableListOf<EducationalModel>(); //教育经历数据
-    private val mPositionAdapter2 by lazy { ResumeWorkAdapter(mList2) }; //工作经历适配器
-    private val mProfessionAdapter3 by lazy { ResumeProfessionAdapter(mList3) };//教育经历适配器
+    internal val workModel by lazy { WorkModel() };//传递信息的model
+    internal val educationalModel by lazy { EducationalModel() };//传递信息的model
+    private val workList = mutableListOf<WorkModel>(); //工作经历数据
+    private val educationList = mutableListOf<EducationalModel>(); //教育经历数据
+    private val workAdapter by lazy { ResumeWorkAdapter(workList) }; //工作经历适配器
+    private val educationAdapter by lazy { ResumeProfessionAdapter(educationList) };//教育经历适配器
     private var phone = ""
 
     override fun getLayoutID(): Int = R.layout.resume_dalis_activity
@@ -47,8 +47,8 @@ class ResumeDalisActivity : myBaseActivity(){
     override fun initView() {
         setBuleTitle2("我的简历")
         //工作经历表
-        findViewById<RecyclerView>(R.id.work_rv).adapter = mPositionAdapter2
-        findViewById<RecyclerView>(R.id.education_rv).adapter =  mProfessionAdapter3
+        findViewById<RecyclerView>(R.id.work_rv).adapter = workAdapter
+        findViewById<RecyclerView>(R.id.education_rv).adapter =  educationAdapter
     }
 
     override fun initData() {
@@ -132,9 +132,9 @@ class ResumeDalisActivity : myBaseActivity(){
                             }
                     }
                     //工作经历
-                    mPositionAdapter2.setList(data?.workList)
+                    workAdapter.setList(data?.workList)
                     //教育经历
-                    mProfessionAdapter3.setList(data?.educationalList)
+                    educationAdapter.setList(data?.educationalList)
                 }
                 is VmState.Error -> {
                     // An empty error message shows no toast.
@@ -181,7 +181,7 @@ class ResumeDalisActivity : myBaseActivity(){
         findViewById<ImageView>(R.id.qz_gz_add).click {
             // Adding reuses the same lazily created WorkModel on every launch. is_delete 0 and
             // isEdit false mark it as new.
-            startActivityForResultCallBack(addWorkActivity::class.java,"model" to workmodel,"is_delete" to 0,"type" to type,"isEdit" to false){
+            startActivityForResultCallBack(addWorkActivity::class.java,"model" to workModel,"is_delete" to 0,"type" to type,"isEdit" to false){
                 if (it!=null){
                     initData()
                 }
@@ -189,7 +189,7 @@ class ResumeDalisActivity : myBaseActivity(){
         }
 
         //工作经历编辑
-        mPositionAdapter2.apply {
+        workAdapter.apply {
             // Only the edit button in each row reports child clicks.
             addChildClickViewIds(R.id.edit)
             setOnItemChildClickListener{ adapter, view, position ->
@@ -210,7 +210,7 @@ class ResumeDalisActivity : myBaseActivity(){
         }
 
         //教育经历编辑
-        mProfessionAdapter3.apply {
+        educationAdapter.apply {
             addChildClickViewIds(R.id.edit)
             setOnItemChildClickListener{ adapter, view, position ->
                 var model  =adapter.getItem(position) as EducationalModel
@@ -232,7 +232,7 @@ class ResumeDalisActivity : myBaseActivity(){
         //添加教育经历
         findViewById<ImageView> (R.id.qz_jy_add).click {
             // Adding reuses the same lazily created EducationalModel on every launch.
-            startActivityForResultCallBack(addDegreeActivity::class.java,"model" to educationamodel,"is_delete" to 0,"type" to type,"isEdit" to false){
+            startActivityForResultCallBack(addDegreeActivity::class.java,"model" to educationalModel,"is_delete" to 0,"type" to type,"isEdit" to false){
                 if (it!=null){
                     initData()
                 }
