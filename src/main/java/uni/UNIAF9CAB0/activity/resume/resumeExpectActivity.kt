@@ -23,7 +23,6 @@ import kotlinx.android.synthetic.main.resume_expect.*
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.app.app
 import uni.UNIAF9CAB0.base.myBaseActivity
-import uni.UNIAF9CAB0.model.ResumeDalisModel
 import uni.UNIAF9CAB0.model.expectPartTimeExpectFullModel
 import uni.UNIAF9CAB0.model.expectPartTimeJodataModel
 import uni.UNIAF9CAB0.model.typeModel
@@ -37,11 +36,11 @@ class resumeExpectActivity : myBaseActivity() {
     private lateinit var viewModel: dataViewModel
 
 
-    var editModel: expectPartTimeExpectFullModel? = null
-    var editModel2: expectPartTimeJodataModel? = null
+    var fullTimeModel: expectPartTimeExpectFullModel? = null
+    var partTimeModel: expectPartTimeJodataModel? = null
 
-    private var orderType: Boolean = false
-    private var orderType2: Boolean = false
+    private var partTimeOpen: Boolean = false
+    private var fullTimeOpen: Boolean = false
 
     var mPopupView: positionButtonPopupView2? = null
     var popupView: onLabelButtonPopupView? = null
@@ -60,10 +59,10 @@ class resumeExpectActivity : myBaseActivity() {
     override fun initView() {
         // Blank models so the pickers have somewhere to write before the resume loads; the resume
         // observer later swaps in the loaded models.
-        editModel = expectPartTimeExpectFullModel()
-        editModel2 = expectPartTimeJodataModel()
+        fullTimeModel = expectPartTimeExpectFullModel()
+        partTimeModel = expectPartTimeJodataModel()
         // Starts on the hourly unit, matching the default highlight of tv_work_part.
-        editModel2?.salary_company="小时"
+        partTimeModel?.salary_company="小时"
         popupView = null
         setWhiteTitle("")
         //查全职期望职位
@@ -111,10 +110,10 @@ class resumeExpectActivity : myBaseActivity() {
 
 
 
-                                editModel?.expect_specialty = leftId
-                                editModel?.expect_post = rightId
-                                editModel?.expect_specialty_String = pNames
-                                editModel?.expect_post_String = cNames
+                                fullTimeModel?.expect_specialty = leftId
+                                fullTimeModel?.expect_post = rightId
+                                fullTimeModel?.expect_specialty_String = pNames
+                                fullTimeModel?.expect_post_String = cNames
                                 user_position2.text= pairNames
 
                                 if(pairNames!=""){
@@ -156,7 +155,7 @@ class resumeExpectActivity : myBaseActivity() {
     override fun initListener() {
         //切换小时
         tv_work_part.click {
-            editModel2?.salary_company="小时"
+            partTimeModel?.salary_company="小时"
             select_year_view.text="小时"
             tv_work_part.setTextColor(color(R.color. white))
             tv_work_full.setTextColor(color(R.color.bank))
@@ -164,7 +163,7 @@ class resumeExpectActivity : myBaseActivity() {
             tv_work_full.setBackgroundResource(R.drawable.pull_select_selected_shape4)
         }
         tv_work_full.click {
-            editModel2?.salary_company="天"
+            partTimeModel?.salary_company="天"
             select_year_view.text="天"
             tv_work_full.setTextColor(color(R.color. white))
             tv_work_part.setTextColor(color(R.color.bank))
@@ -187,8 +186,8 @@ class resumeExpectActivity : myBaseActivity() {
                 line2_line.gone()
             }
             // Each toggle keeps the part-time unit that the label and highlight show.
-            orderType = isChecked
-            editModel2?.salary_company=select_year_view.text.toString()
+            partTimeOpen = isChecked
+            partTimeModel?.salary_company=select_year_view.text.toString()
         }
 
         //全职期望设置
@@ -196,14 +195,14 @@ class resumeExpectActivity : myBaseActivity() {
             if(isChecked){
                 line2.visible()
                 // Full-time pay is monthly; unchecking clears the unit to an empty string.
-                editModel?.salary_company="月"
+                fullTimeModel?.salary_company="月"
                 address_view.visible()
             }else{
                 line2.gone()
                 address_view.gone()
-                editModel?.salary_company=""
+                fullTimeModel?.salary_company=""
             }
-            orderType2 = isChecked
+            fullTimeOpen = isChecked
         }
 
 
@@ -217,10 +216,10 @@ class resumeExpectActivity : myBaseActivity() {
 
         select_user_city.click {
             cityUtils.showProvinceCityPop(this@resumeExpectActivity) { province, city ->
-                editModel2?.province=province?:""
-                editModel2?.city=city?:""
+                partTimeModel?.province=province?:""
+                partTimeModel?.city=city?:""
                 // The picker returns only province and city, so any earlier area is cleared.
-                editModel2?.area=""
+                partTimeModel?.area=""
 
                 user_city.text = "$province $city"
             }
@@ -228,9 +227,9 @@ class resumeExpectActivity : myBaseActivity() {
 
         select_user_city2.click {
             cityUtils.showProvinceCityPop(this@resumeExpectActivity) { province, city ->
-                editModel?.province=province?:""
-                editModel?.city=city?:""
-                editModel?.area=""
+                fullTimeModel?.province=province?:""
+                fullTimeModel?.city=city?:""
+                fullTimeModel?.area=""
                 user_city2.text = "$province $city"
             }
         }
@@ -240,7 +239,7 @@ class resumeExpectActivity : myBaseActivity() {
 
             // Part-time fields are validated only while that section is on. The first failing
             // check shows a toast and aborts the save.
-            if(orderType){
+            if(partTimeOpen){
                 if(user_position.text.toString()==""){
                     showToast("请选择期望职位")
                     return@click
@@ -267,7 +266,7 @@ class resumeExpectActivity : myBaseActivity() {
                     return@click
                 }
 
-                editModel2?.apply {
+                partTimeModel?.apply {
                     // The pay is stored as the raw text of the field.
                     expect_pay=user_price_hint.text.toString()
                 }
@@ -276,7 +275,7 @@ class resumeExpectActivity : myBaseActivity() {
 
             // The full-time salary range is not checked for zero, because min 0 is how "面议" is
             // stored.
-            if(orderType2){
+            if(fullTimeOpen){
                 if(user_position2.text.toString()==""){
                     showToast("请选择全职期望职位")
                     return@click
@@ -294,7 +293,7 @@ class resumeExpectActivity : myBaseActivity() {
             }
 
             // This is reached even when both sections are off, with both flags false.
-            viewModel.putUserData(editModel,editModel2,orderType,orderType2)
+            viewModel.putUserData(fullTimeModel,partTimeModel,partTimeOpen,fullTimeOpen)
 
         }
 
@@ -328,7 +327,7 @@ class resumeExpectActivity : myBaseActivity() {
             }
         })
 
-        viewModel.putUserData.vmObserverLoading(this,this)
+        viewModel.putUserData.observeSave(this,this)
 
         //获取用户简历状态
         viewModel.getResumeDalisData.observe(this, Observer { state ->
@@ -337,26 +336,26 @@ class resumeExpectActivity : myBaseActivity() {
                     // The code handles isResumeOpen 1 as part-time only, 2 as full-time only, 3 as
                     // both and 4 as neither. Setting isChecked runs the switch listeners above,
                     // which also change visibility and the flags.
-                    val data = state.data as ResumeDalisModel?
+                    val data = state.data
                     if(data!=null&&data.isResumeOpen()==1){
                         line1.visible()
                         radioButton_male.isChecked=true
                         select_user_city.visible()
                         user_site3_view.visible()
                         line2_line.visible()
-                        orderType = true
-                        orderType2 = false
+                        partTimeOpen = true
+                        fullTimeOpen = false
                         // Restores the unit highlight from the loaded part-time job; any value
                         // other than "天" falls back to hourly.
                         if(data.expectPartTimeJob.salary_company=="天"){
-                            editModel2?.salary_company="天"
+                            partTimeModel?.salary_company="天"
                             select_year_view.text="天"
                             tv_work_full.setTextColor(color(R.color. white))
                             tv_work_part.setTextColor(color(R.color.bank))
                             tv_work_part.setBackgroundResource(R.drawable.pull_select_selected_shape4)
                             tv_work_full.setBackgroundResource(R.drawable.pull_select_selected_shape3)
                         }else{
-                            editModel2?.salary_company="小时"
+                            partTimeModel?.salary_company="小时"
                             select_year_view.text="小时"
                             tv_work_part.setTextColor(color(R.color. white))
                             tv_work_full.setTextColor(color(R.color.bank))
@@ -369,8 +368,8 @@ class resumeExpectActivity : myBaseActivity() {
                         line2.visible()
                         radioButton_female.isChecked=true
                         address_view.visible()
-                        orderType = false
-                        orderType2 = true
+                        partTimeOpen = false
+                        fullTimeOpen = true
                     }
 
                     if(data!=null&&data.isResumeOpen()==3){
@@ -382,18 +381,18 @@ class resumeExpectActivity : myBaseActivity() {
                         line2_line.visible()
                         line2.visible()
                         address_view.visible()
-                        orderType =true
-                        orderType2 = true
+                        partTimeOpen =true
+                        fullTimeOpen = true
 
                         if(data.expectPartTimeJob.salary_company=="天"){
-                            editModel2?.salary_company="天"
+                            partTimeModel?.salary_company="天"
                             select_year_view.text="天"
                             tv_work_full.setTextColor(color(R.color. white))
                             tv_work_part.setTextColor(color(R.color.bank))
                             tv_work_part.setBackgroundResource(R.drawable.pull_select_selected_shape4)
                             tv_work_full.setBackgroundResource(R.drawable.pull_select_selected_shape3)
                         }else{
-                            editModel2?.salary_company="小时"
+                            partTimeModel?.salary_company="小时"
                             select_year_view.text="小时"
                             tv_work_part.setTextColor(color(R.color. white))
                             tv_work_full.setTextColor(color(R.color.bank))
@@ -403,8 +402,8 @@ class resumeExpectActivity : myBaseActivity() {
                     }
 
                     if(data!=null&&data.isResumeOpen()==4){
-                        orderType =false
-                        orderType2 = false
+                        partTimeOpen =false
+                        fullTimeOpen = false
                         radioButton_male.isChecked=false
                         radioButton_female.isChecked=false
                         line1.gone()
@@ -421,19 +420,19 @@ class resumeExpectActivity : myBaseActivity() {
                     // This replaces the models created in initView, so anything the checkbox
                     // listeners wrote above went to the discarded objects. Both fields become null
                     // when data is null.
-                    editModel2 =data?.expectPartTimeJob
-                    editModel=data?.expectFullTime
+                    partTimeModel =data?.expectPartTimeJob
+                    fullTimeModel=data?.expectFullTime
 
 
                     //兼职期望职位
-                    if(editModel2?.expect_specialty_String?.contains(",") == true){
+                    if(partTimeModel?.expect_specialty_String?.contains(",") == true){
 
                         // Names and posts are paired by index, e.g. "A,B" and "x,y" give
                         // "A-x\nB-y". The post list needs at least as many entries as the name
                         // list, or get throws. Entries that are empty or the text "null" are
                         // skipped.
-                        val leftList = editModel2?.expect_specialty_String?.split(",")
-                        val rightList = editModel2?.expect_post_String?.split(",")
+                        val leftList = partTimeModel?.expect_specialty_String?.split(",")
+                        val rightList = partTimeModel?.expect_post_String?.split(",")
 
 
                         var resultText = ""
@@ -448,33 +447,33 @@ class resumeExpectActivity : myBaseActivity() {
                     } else {
                         // This single-entry path checks the id fields, while the full-time path
                         // below checks the name strings.
-                        if(editModel2?.expect_specialty == null){
+                        if(partTimeModel?.expect_specialty == null){
                             user_position.text = ""
                         }else{
-                            if (editModel2?.expect_post == null){
+                            if (partTimeModel?.expect_post == null){
                                 user_position.text = ""
                             }else{
-                                user_position.text = "${editModel2?.expect_specialty_String}-${editModel2?.expect_post_String}"
+                                user_position.text = "${partTimeModel?.expect_specialty_String}-${partTimeModel?.expect_post_String}"
                             }
                         }
                     }
 
                     //兼职期望城市
-                    if (editModel2?.province==null){
+                    if (partTimeModel?.province==null){
                         user_city.hint="请选择城市"
                     }else{
-                        user_city.text = "${editModel2?.province?:""} ${editModel2?.city?:""}"
+                        user_city.text = "${partTimeModel?.province?:""} ${partTimeModel?.city?:""}"
                     }
 
                     //期望薪资
-                    user_price_hint.setText(priceUtils.subZeroAndDot2(editModel2?.expect_pay))
+                    user_price_hint.setText(priceUtils.subZeroAndDot2(partTimeModel?.expect_pay))
 
                     //全职期望职位
-                    if(editModel?.expect_specialty_String?.contains(",") == true){
+                    if(fullTimeModel?.expect_specialty_String?.contains(",") == true){
 
 
-                        val leftList = editModel?.expect_specialty_String?.split(",")
-                        val rightList = editModel?.expect_post_String?.split(",")
+                        val leftList = fullTimeModel?.expect_specialty_String?.split(",")
+                        val rightList = fullTimeModel?.expect_post_String?.split(",")
 
 
                         var resultText = ""
@@ -489,26 +488,26 @@ class resumeExpectActivity : myBaseActivity() {
 
                         user_position2.text = resultText
                     } else {
-                        if(editModel?.expect_specialty_String == null){
+                        if(fullTimeModel?.expect_specialty_String == null){
                             user_position2.text = ""
                         }else{
-                            if (editModel?.expect_post_String == null){
+                            if (fullTimeModel?.expect_post_String == null){
                                 user_position2.text = ""
                             }else{
-                                user_position2.text = "${editModel?.expect_specialty_String}-${editModel?.expect_post_String}"
+                                user_position2.text = "${fullTimeModel?.expect_specialty_String}-${fullTimeModel?.expect_post_String}"
                             }
                         }
                     }
 
                     //全职期望薪资
-                    if (editModel?.min_salary==null){
+                    if (fullTimeModel?.min_salary==null){
                         user_price2.text = ""
                     }else{
-                        if (editModel?.max_salary == null){
+                        if (fullTimeModel?.max_salary == null){
                             user_price2.text = ""
                         }else{
-                            min_salary = editModel?.min_salary?:"0"
-                            max_salary = editModel?.max_salary?:"0"
+                            min_salary = fullTimeModel?.min_salary?:"0"
+                            max_salary = fullTimeModel?.max_salary?:"0"
                             // A minimum of "0" or "0.0" shows "面议" whatever the maximum is.
                             if (min_salary == "0" || min_salary == "0.0")  user_price2.text = "面议" else user_price2.text = "${min_salary}-${max_salary}"
 
@@ -516,10 +515,10 @@ class resumeExpectActivity : myBaseActivity() {
                     }
 
                     //全职期望城市
-                    if (editModel?.province==null){
+                    if (fullTimeModel?.province==null){
                         user_city2.hint="请选择城市"
                     }else{
-                        user_city2.text = "${editModel?.province?:""} ${editModel?.city?:""}"
+                        user_city2.text = "${fullTimeModel?.province?:""} ${fullTimeModel?.city?:""}"
                     }
 
                 }
@@ -536,9 +535,9 @@ class resumeExpectActivity : myBaseActivity() {
 
     var leftId = ""
     var rightId = ""
-    fun getRight(i: Int, letList: MutableList<typeModel>) {
-        viewModel.selecttwowork(i)
-        viewModel.twoWorkData.vmObserverDefault(this,letList)
+    fun getRight(positionId: Int, letList: MutableList<typeModel>) {
+        viewModel.selecttwowork(positionId)
+        viewModel.twoWorkData.observeSecondLevel(this,letList)
 
     }
 
@@ -558,9 +557,9 @@ class resumeExpectActivity : myBaseActivity() {
         val twoItemList: MutableList<List<String>> = ArrayList()
 
         oneItemList.add("面议")
-        val d:MutableList<String> = ArrayList()
-        d.add("面议")
-        twoItemList.add(d)
+        val negotiableList:MutableList<String> = ArrayList()
+        negotiableList.add("面议")
+        twoItemList.add(negotiableList)
 
         for(i in 1..50){
             //一级
@@ -573,41 +572,41 @@ class resumeExpectActivity : myBaseActivity() {
             if(i!=50) twoItemList.add(rightList)
             if(i==50){
                 //二级
-                val f: MutableList<String> = ArrayList()
-                f.add("50K")
-                twoItemList.add(f)
+                val list50: MutableList<String> = ArrayList()
+                list50.add("50K")
+                twoItemList.add(list50)
             }
         }
 
         val pvOptions =OptionsPickerBuilder(this,
-            OnOptionsSelectListener { options1, option2, options3, _ ->
-                indexOne=option2
-                indexTwo=options3
+            OnOptionsSelectListener { _, options1, options2, _ ->
+                indexOne=options1
+                indexTwo=options2
 
-                min_salary = if(oneItemList[option2]=="面议"){
+                min_salary = if(oneItemList[options1]=="面议"){
                     "0"
                 }else{
-                    (oneItemList[option2].split("K")[0].toInt()*1000).toString()
+                    (oneItemList[options1].split("K")[0].toInt()*1000).toString()
                 }
 
-                editModel?.min_salary=min_salary
+                fullTimeModel?.min_salary=min_salary
 
                 // "面议" appears in column two only under "面议" in column one, so both bounds become
                 // "0" together.
-                max_salary = if(twoItemList[option2][options3]=="面议"){
+                max_salary = if(twoItemList[options1][options2]=="面议"){
                     "0"
                 }else {
-                    (twoItemList[option2][options3].split("K")[0].toInt()*1000).toString()
+                    (twoItemList[options1][options2].split("K")[0].toInt()*1000).toString()
                 }
 
-                editModel?.max_salary=max_salary
+                fullTimeModel?.max_salary=max_salary
 
 
 
-                if(oneItemList[option2]=="面议"||twoItemList[option2][options3] =="面议"){
+                if(oneItemList[options1]=="面议"||twoItemList[options1][options2] =="面议"){
                     user_price2.text = "面议"
                 }else{
-                    user_price2.text = "${oneItemList[option2]}-${twoItemList[option2][options3]}"
+                    user_price2.text = "${oneItemList[options1]}-${twoItemList[options1][options2]}"
                 }
                 false
 
@@ -629,7 +628,7 @@ class resumeExpectActivity : myBaseActivity() {
         // builder. The loaded resume salary is not used.
         pvOptions.setSelectOptions(indexOne,indexTwo)
 
-        pvOptions.setPicker(oneItemList as List<String>?, twoItemList as List<MutableList<String>>?)//一级
+        pvOptions.setPicker(oneItemList, twoItemList)//一级
         pvOptions.show()
     }
 
@@ -645,7 +644,7 @@ class resumeExpectActivity : myBaseActivity() {
     }
 
     /** The save's observer: the loading dialog, then 保存成功 and the result back to the caller. */
-    private fun <T> LiveData<VmState<T>>.vmObserverLoading(owner: LifecycleOwner, activity: resumeExpectActivity) =
+    private fun <T> LiveData<VmState<T>>.observeSave(owner: LifecycleOwner, activity: resumeExpectActivity) =
         observe(owner, activity.vmObserverLoading<T>(activity) {
             showToast("保存成功")
             activity.finish("type" to 1)
@@ -655,7 +654,7 @@ class resumeExpectActivity : myBaseActivity() {
      * The positions of a part-time category: the first answer builds the label popup over [letList],
      * later ones refill its right column. The checked labels become the part-time position.
      */
-    private fun LiveData<VmState<String>>.vmObserverDefault(owner: LifecycleOwner, letList: MutableList<typeModel>) {
+    private fun LiveData<VmState<String>>.observeSecondLevel(owner: LifecycleOwner, letList: MutableList<typeModel>) {
         removeObservers(owner)
         observe(owner, com.wsg.base.ext.vmObserverDefault<String> {
             onSuccess = { data ->
@@ -668,10 +667,10 @@ class resumeExpectActivity : myBaseActivity() {
                             getRight(bean.positionId, letList)
                         },
                         { list ->
-                            editModel2?.expect_specialty = category?.positionId?.toString()
-                            editModel2?.expect_specialty_String = category?.name
-                            editModel2?.expect_post = list.joinToString(",")
-                            editModel2?.expect_post_String = list.joinToString(",")
+                            partTimeModel?.expect_specialty = category?.positionId?.toString()
+                            partTimeModel?.expect_specialty_String = category?.name
+                            partTimeModel?.expect_post = list.joinToString(",")
+                            partTimeModel?.expect_post_String = list.joinToString(",")
                             user_position.text = if (list.isEmpty()) "" else "${category?.name}-${list.joinToString(",")}"
                         })) as onLabelButtonPopupView
                 } else {
