@@ -287,10 +287,10 @@ class ResumeSelectProfessionActivity : myBaseActivity() {
             options1Items.add("${i}K")
 
             val strings = ArrayList<String>()
-            val i1 = i + 1
+            val next = i + 1
             // Second column holds only values above the first, e.g. "3K" offers 4K to 50K, 47
             // items. At 50K this range is empty, so that list is not added.
-            for (j in i1..50) {
+            for (j in next..50) {
                 strings.add("${j}K")
             }
             if (i != 50) {
@@ -300,7 +300,7 @@ class ResumeSelectProfessionActivity : myBaseActivity() {
             if (i == 50) {
                 break
             }
-            i = i1
+            i = next
         }
         val list50 = ArrayList<String>()
         list50.add("50K")
@@ -335,13 +335,13 @@ class ResumeSelectProfessionActivity : myBaseActivity() {
                 false
             })
             .setContentTextSize(16)//设置滚轮文字大小
-            .setDividerColor(-0x333334)//设置分割线的颜色
+            .setDividerColor(Color.LTGRAY)//设置分割线的颜色
             .setSelectOptions(0, 0)//默认选中项
-            .setTitleBgColor(-0xbbbbbc)//标题背景颜色
+            .setTitleBgColor(Color.DKGRAY)//标题背景颜色
             .setTitleColor(Color.parseColor("#FF333333"))//标题文字颜色
             .setCancelColor(Color.parseColor("#666666"))//取消按钮文字颜色
             .setSubmitColor(Color.parseColor("#ff2a00"))//确定按钮文字颜色
-            .setTextColorCenter(-0x1000000)//设置选中项文字颜色
+            .setTextColorCenter(Color.BLACK)//设置选中项文字颜色
             .isRestoreItem(true)//切换时是否还原，设置默认选中第一项。
             .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
             .setOptionsSelectChangeListener(OnOptionsSelectChangeListener { options1, options2, options3 ->
@@ -407,9 +407,9 @@ class ResumeSelectProfessionActivity : myBaseActivity() {
 
     }
 
-    internal fun getRight(i: Int, letList: MutableList<typeModel>) {
+    internal fun getRight(positionId: Int, letList: MutableList<typeModel>) {
         //以二级数据来加载
-        viewModel.selecttwowork(i)
+        viewModel.selecttwowork(positionId)
         viewModel.twoWorkData.observe(this@ResumeSelectProfessionActivity, Observer {
             when (it) {
                 is VmState.Success -> {
@@ -432,13 +432,11 @@ class ResumeSelectProfessionActivity : myBaseActivity() {
                                         // Joins the chosen labels with commas, no trailing comma:
                                         // ["A","B"] gives "A,B".
                                         list.forEachIndexed { index, s ->
-                                            var x = ""
-                                            x = if (index != list.size - 1) {
+                                            str += if (index != list.size - 1) {
                                                 "$s,"
                                             } else {
                                                 s
                                             }
-                                            str += x
                                         }
                                         select_position.text = str
                                     }) as onLabelButtonPopupView))
