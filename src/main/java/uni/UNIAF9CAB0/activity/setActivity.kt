@@ -29,7 +29,7 @@ import uni.UNIAF9CAB0.view.SwitchUserDialog
 import uni.UNIAF9CAB0.viewModel.userViewModel
 
 class setActivity : myBaseActivity() {
-    var complainOrderDialog: SwitchUserDialog? = null
+    var switchUserDialog: SwitchUserDialog? = null
     lateinit var viewModel: userViewModel
     var currentJs: String = ""
     override fun getLayoutID(): Int = R.layout.set_activity
@@ -142,7 +142,6 @@ class setActivity : myBaseActivity() {
                 is VmState.Loading ->{
                 }
                 is VmState.Success -> {
-                    resultState.data
                     outLogin()
 
                 }
@@ -240,7 +239,6 @@ class setActivity : myBaseActivity() {
                                         showLoadingDialog()
                                     }
                                     is VmState.Success -> {
-                                        resultState.data
                                         // outLogin calls finish(), which only schedules the close,
                                         // so the loading dialog is still dismissed on the next
                                         // line.
@@ -318,14 +316,14 @@ class setActivity : myBaseActivity() {
                         // Only registration types "3" or "3.0" may switch roles; everyone else
                         // gets a toast and no dialog.
                         if (app.userRegistType=="3.0"||app.userRegistType=="3") {
-                            complainOrderDialog = SwitchUserDialog(this@setActivity, viewModel) {
+                            switchUserDialog = SwitchUserDialog(this@setActivity, viewModel) {
                                 // currentJs must be set before switchJs is called, because the
                                 // success branch of switchJsData copies it into app.userType. The
                                 // result carries no role of its own.
                                 currentJs = it.toString()
                                 viewModel.switchJs(it.toString())
                             }
-                            complainOrderDialog?.show()
+                            switchUserDialog?.show()
                         }else{
                             showToast("当前用户不能切换其他角色")
 
@@ -351,9 +349,8 @@ class setActivity : myBaseActivity() {
                     showLoadingDialog()
                 }
                 is VmState.Success -> {
-                    resultState.data
                     showToast("切换角色成功")
-                    complainOrderDialog?.dismiss()
+                    switchUserDialog?.dismiss()
                     // The role is applied locally only after the server reports success, so a
                     // failed switch leaves app.userType unchanged.
                     app.userType = currentJs
