@@ -36,7 +36,7 @@ class MyIntegralActivity : myBaseActivity() {
     private val rAdapter: recordAdapter by lazy { recordAdapter(rlist) }
 
     override fun initMonitor() {
-        viewModel.getMyPointsData.observe(this,vmObserverLoading(this,this))
+        viewModel.getMyPointsData.observe(this,rulesObserver(this,this))
         // Exchange results: success reloads points and failure shows the error dialog.
         viewModel.integralExchangeData.observe(this, Observer {
             when(it){
@@ -46,7 +46,6 @@ class MyIntegralActivity : myBaseActivity() {
                     initData()
                 }
                 is VmState.Error->{
-                    it.error.errorMsg
                     // Shown for every error, whatever the message.
                     dhErrorDialog(this@MyIntegralActivity).show()
                 }
@@ -61,7 +60,7 @@ class MyIntegralActivity : myBaseActivity() {
                     // rather than stale.
                     rlist.clear()
                     if (data != null) {
-                        data.recordPageInfo?.list?.let { it1 -> rlist.addAll(it1) }
+                        data.recordPageInfo?.list?.let { records -> rlist.addAll(records) }
                     }
                     // rlist is refilled in place rather than replaced, then the whole list
                     // redrawn.
@@ -103,8 +102,8 @@ class MyIntegralActivity : myBaseActivity() {
     override fun initListener() {
         // Only the exchange button triggers an exchange, not the rest of the row.
         adapter.addChildClickViewIds(R.id.dh_count_btn)
-        adapter.setOnItemChildClickListener { adapter, _, p ->
-            val item = adapter.getItem(p) as TintegralExchangeRule
+        adapter.setOnItemChildClickListener { adapter, _, position ->
+            val item = adapter.getItem(position) as TintegralExchangeRule
             // The outcome arrives through integralExchangeData.
             viewModel.integralExchange(item.exchangeId)
         }
@@ -121,7 +120,7 @@ class MyIntegralActivity : myBaseActivity() {
     override fun getLayoutID(): Int = R.layout.wo_intergraeeal
 
     /** The exchange rules' observer: the loading dialog, then the rules fill the grid. */
-    private fun vmObserverLoading(owner: BaseActivity, activity: MyIntegralActivity) =
+    private fun rulesObserver(owner: BaseActivity, activity: MyIntegralActivity) =
         owner.vmObserverLoading<MutableList<TintegralExchangeRule>?>(activity) { rules ->
             activity.list.clear()
             rules?.let { activity.list.addAll(it) }

@@ -58,8 +58,8 @@ class resumeListActivity: myBaseActivity() {
      * is destroyed.
      */
     override fun initMonitor() {
-            viewModel.informationData.observe(this@resumeListActivity, vmObserverLoading1(this,this@resumeListActivity))
-            viewModel.getResumeData.observe(this@resumeListActivity,vmObserverLoading2(this,this@resumeListActivity))
+            viewModel.informationData.observe(this@resumeListActivity, informationObserver(this,this@resumeListActivity))
+            viewModel.getResumeData.observe(this@resumeListActivity,resumeStatesObserver(this,this@resumeListActivity))
     }
 
     override fun initViewModel() {
@@ -72,13 +72,13 @@ class resumeListActivity: myBaseActivity() {
     var type=0
 
     /** The tapped section's resume opens once the resume information has come. */
-    private fun vmObserverLoading1(owner: BaseActivity, activity: resumeListActivity) =
+    private fun informationObserver(owner: BaseActivity, activity: resumeListActivity) =
         owner.vmObserverLoading<Any?>(activity) {
             activity.startActivity(Intent(activity, ResumeDalisActivity::class.java).putExtras("type" to activity.type))
         }
 
     /** Keeps which resumes are open: 1 hourly (temporaryType), 2 part-time (pluralismType), 3 full-time. */
-    private fun vmObserverLoading2(owner: BaseActivity, activity: resumeListActivity) =
+    private fun resumeStatesObserver(owner: BaseActivity, activity: resumeListActivity) =
         owner.vmObserverLoading<Any?>(activity) { data ->
             (data as? Map<*, *>)?.let { map ->
                 activity.isOpen1 = map["temporaryType"].toString() !in listOf("0", "0.0", "null")

@@ -48,7 +48,7 @@ class ShareRuleActivity : myBaseActivity() {
 
     override fun initMonitor() {
         // Uses the lateinit viewModel, so initViewModel must already have run.
-        viewModel.recordActivitiesData.observe(this, vmObserverLoading(this, this))
+        viewModel.recordActivitiesData.observe(this, campaignObserver(this, this))
     }
 
     override fun initView() {
@@ -98,8 +98,8 @@ class ShareRuleActivity : myBaseActivity() {
             WeChatShareUtil.shareLinkToCircle(mContext,link)
         },{
             //点击复制链接
-            val cmb: ClipboardManager =getSystemService(Context.CLIPBOARD_SERVICE)as ClipboardManager
-            cmb.text = h5Link
+            val clipboard: ClipboardManager =getSystemService(Context.CLIPBOARD_SERVICE)as ClipboardManager
+            clipboard.text = h5Link
             showToast("复制成功")
         }).show()
         // Each time the menu opens, the listener is replaced with a no-op.
@@ -111,7 +111,7 @@ class ShareRuleActivity : myBaseActivity() {
     }
 
     /** The campaign's observer: the loading dialog, then what the share menu shares. */
-    private fun vmObserverLoading(owner: BaseActivity, activity: ShareRuleActivity) =
+    private fun campaignObserver(owner: BaseActivity, activity: ShareRuleActivity) =
         owner.vmObserverLoading<recordActivitiesModel?>(activity) { data ->
             data?.let {
                 activity.applyId = it.applyId
