@@ -34,7 +34,7 @@ class applyDetailsActivity : myBaseActivity() {
     private lateinit var viewModel: userViewModel
     private var userPhone = ""
     private var list: MutableList<scheduleListdatachildModel> = ArrayList()
-    val addpter by lazy { orderDetailsAdapter(list) }
+    val scheduleAdapter by lazy { orderDetailsAdapter(list) }
     private var order_id = ""
     override fun getBundleExtras(extras: Bundle?) {
         // A missing orderId becomes an empty string, and that empty id is still sent to
@@ -45,7 +45,7 @@ class applyDetailsActivity : myBaseActivity() {
     override fun initView() {
 
         setWhiteTitle("报名详情")
-        jd_rv.adapter = addpter
+        jd_rv.adapter = scheduleAdapter
     }
 
     override fun initData() {
@@ -61,7 +61,7 @@ class applyDetailsActivity : myBaseActivity() {
     var resumeId = ""
     var jobSeekersId = ""
     var qzPhone = ""
-    var qzWzName = ""
+    var qzWxName = ""
     override fun initMonitor() {
         viewModel.getpartTimeDetailData.observe(this, vmObserverLoading(this) { data ->
             userPhone = data.userPhone
@@ -103,7 +103,7 @@ class applyDetailsActivity : myBaseActivity() {
                 linear_is_phone.gone()
                 lin_yj.gone()
             }
-            qzWzName = data.resumeWX
+            qzWxName = data.resumeWX
             // A non-empty phone row is made visible only for VIP members; otherwise it keeps the
             // visibility it already has.
             if (data.resumePhone.isNotEmpty()) {
@@ -159,9 +159,9 @@ class applyDetailsActivity : myBaseActivity() {
             order_create_time.text = TimeUtils.getFunTime(createOrderDate)
             val jbStatus = deliverVo.jbStatus
             val jbTip = deliverVo.jbTip
-            val ordOrderName = deliverVo.schoolName
-            val ordOrderPhone = deliverVo.schoolPhoneNumber
-            val ordOrderAddress = deliverVo.address
+            val schoolName = deliverVo.schoolName
+            val schoolPhone = deliverVo.schoolPhoneNumber
+            val schoolAddress = deliverVo.address
             all_money.text = "¥${deliverVo.salaryNumber}"
             if_paid.text = deliverVo.patName
             // Only jbStatus 11 to 14 write jbTip; any other status leaves order_time1 with its
@@ -176,16 +176,16 @@ class applyDetailsActivity : myBaseActivity() {
 
                 order_time1.text = jbTip
             }
-            school_title.text = ordOrderName
-            school_address.text = ordOrderAddress
+            school_title.text = schoolName
+            school_address.text = schoolAddress
 
             order_go_tel.click {
-                callPhone(ordOrderPhone)
+                callPhone(schoolPhone)
             }
-            tel_hint.text = ordOrderPhone
+            tel_hint.text = schoolPhone
             // The adapter was built on list, and setList replaces its rows with the schedule plans
             // on every response.
-            addpter.setList(data.deliverVo.schedulePlanList)
+            scheduleAdapter.setList(data.deliverVo.schedulePlanList)
             // isEmpty is checked first so toInt never parses an empty string; an empty or zero
             // recruitId hides the schedule and date areas.
             if (recruitId.isEmpty()|| recruitId.toInt() == 0) {
@@ -263,15 +263,14 @@ class applyDetailsActivity : myBaseActivity() {
         go_tel2.click {
             // This dials whatever tel_hint2 shows, and that text is only filled in the VIP branch
             // of the observer.
-            val s = tel_hint2.text.toString()
-            callPhone(s)
+            callPhone(tel_hint2.text.toString())
         }
 
         fz_wx1.click {
             val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // This copies the resumeWX value saved by the observer, not the text of a view, so it
             // is empty before data arrives.
-            clipboardManager.text = qzWzName
+            clipboardManager.text = qzWxName
             showToast("复制成功")
         }
         fz_wx2.click {
