@@ -89,27 +89,27 @@ class editPassActivity : myBaseActivity() {
     override fun initListener() {
         // Only focus gain is handled. Losing focus changes nothing, because the next field's focus
         // handler resets all icons.
-        find<clearableEditText>(R.id.edit_phone).setOnFocusChangeListener { view, b ->
+        find<clearableEditText>(R.id.edit_phone).setOnFocusChangeListener { view, hasFocus ->
 
-            if (b) {
+            if (hasFocus) {
                 changeIcon(1)
             }
         }
-        find<clearableEditText>(R.id.edit_pass).setOnFocusChangeListener { view, b ->
+        find<clearableEditText>(R.id.edit_pass).setOnFocusChangeListener { view, hasFocus ->
 
-            if (b) {
+            if (hasFocus) {
                 changeIcon(2)
             }
         }
-        find<clearableEditText>(R.id.check_pass).setOnFocusChangeListener { view, b ->
+        find<clearableEditText>(R.id.check_pass).setOnFocusChangeListener { view, hasFocus ->
 
-            if (b) {
+            if (hasFocus) {
                 changeIcon(3)
             }
         }
-        find<clearableEditText>(R.id.edit_code).setOnFocusChangeListener { view, b ->
+        find<clearableEditText>(R.id.edit_code).setOnFocusChangeListener { view, hasFocus ->
 
-            if (b) {
+            if (hasFocus) {
                 changeIcon(4)
             }
         }
