@@ -9,7 +9,7 @@ class ZfbLoginClickListener(val activity: loginActivity) : View.OnClickListener 
         // The agreement box must be ticked before any Alipay check or thread starts.
         if (activity.isCheckBox) {
             if (ZFBLoginUtils.checkAliPayInstalled()) {
-                Thread(ZfbPayRunnable(this)).start()
+                Thread(ZfbLoginRunnable(this)).start()
 
             } else {
 

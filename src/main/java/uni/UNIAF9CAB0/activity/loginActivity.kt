@@ -30,7 +30,7 @@ class loginActivity : myBaseActivity() {
     /** The agreement box's state. */
     var isCheckBox = false
 
-    /** 1 once the Alipay sign-in has started (ZfbPayRunnable). */
+    /** 1 once the Alipay sign-in has started (ZfbLoginRunnable). */
     var type = 0
 
     /** The sign-in service of the login under way: 1 WeChat, 2 Alipay. */

@@ -6,7 +6,7 @@ import com.tsy.sdk.pay.ZFBLoginUtils
 /**
  * Started on a separate thread because authV2 blocks until the Alipay flow returns.
  */
-class ZfbPayRunnable(val listener: ZfbLoginClickListener) : Runnable {
+class ZfbLoginRunnable(val listener: ZfbLoginClickListener) : Runnable {
     override fun run() {
         val info = ZFBLoginUtils.buildAuthInfoMap(
             "YOUR_ALIPAY_PID",
@@ -24,10 +24,10 @@ class ZfbPayRunnable(val listener: ZfbLoginClickListener) : Runnable {
                 // "auth_code=abc" gives "abc". With no "=" the exception is caught and authCode
                 // stays "".
                 val resultSplit: List<String> = it.split("&")
-                for (str in resultSplit) {
-                    if (str.startsWith("auth_code")) {
+                for (pair in resultSplit) {
+                    if (pair.startsWith("auth_code")) {
                         try {
-                            authCode = str.split("=")[1]
+                            authCode = pair.split("=")[1]
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
