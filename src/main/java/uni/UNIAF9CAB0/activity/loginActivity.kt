@@ -77,14 +77,14 @@ class loginActivity : myBaseActivity() {
 
     companion object {
         /** Keeps the session of a login and tells the "wo" bus. */
-        fun loggedIn(it: LoginModel) {
+        fun loggedIn(login: LoginModel) {
             // The token goes with every request from now on (RattyParamFunction) and marks the
             // user as logged in (app.isLogin).
-            SPUtils.getInstance().put("token", it.token)
-            SPUtils.getInstance().put("user_id", it.userId)
-            app.user_id = it.userId
-            app.userPhone = it.user_phone
-            app.userRegistType = it.userJs
+            SPUtils.getInstance().put("token", login.token)
+            SPUtils.getInstance().put("user_id", login.userId)
+            app.user_id = login.userId
+            app.userPhone = login.user_phone
+            app.userRegistType = login.userJs
             ElegantBus.getDefault("wo").post("登录成功")
         }
     }
