@@ -142,7 +142,6 @@ class launchActivity : myBaseActivity() {
         // This is set every time the user leaves for the main screen, whether or not a deep link
         // is present.
         app.isFirstShareShow = true
-        val intent = intent
         if (Intent.ACTION_VIEW == intent.action) {
             val uri: Uri? = intent.data
             if (uri != null) {
