@@ -428,17 +428,17 @@ class ResumeSelectProfessionActivity : myBaseActivity() {
                                         getRight(bean.positionId, letList)
                                     },
                                     { list ->
-                                        var str = ""
+                                        var joined = ""
                                         // Joins the chosen labels with commas, no trailing comma:
                                         // ["A","B"] gives "A,B".
                                         list.forEachIndexed { index, s ->
-                                            str += if (index != list.size - 1) {
+                                            joined += if (index != list.size - 1) {
                                                 "$s,"
                                             } else {
                                                 s
                                             }
                                         }
-                                        select_position.text = str
+                                        select_position.text = joined
                                     }) as onLabelButtonPopupView))
                     } else {
                         popupView?.run {
