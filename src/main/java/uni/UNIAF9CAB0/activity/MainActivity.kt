@@ -121,7 +121,7 @@ class MainActivity : myBaseActivity() {
             oneLogin()
         } else if (!SPUtils.getInstance().getBoolean("is_first_phone_permission", false)) {
             MessageDialog.build().setTitle("电话权限").setMessage("一键登录需要读取本机号码，是否开启电话权限？")
-                .setOkButton("确定", OneLoginCheckListener<MessageDialog>(this)).setCancelButton("取消").show()
+                .setOkButton("确定", OneLoginCheckListener(this)).setCancelButton("取消").show()
         }
     }
 

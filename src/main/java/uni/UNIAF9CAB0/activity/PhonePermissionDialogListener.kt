@@ -3,11 +3,10 @@ package uni.UNIAF9CAB0.activity
 import android.view.View
 import com.hjq.permissions.XXPermissions
 import com.kongzue.dialogx.dialogs.MessageDialog
-import com.kongzue.dialogx.interfaces.BaseDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import uni.UNIAF9CAB0.utils.PermissionInterceptor
 
-class PhonePermissionDialogListener<D : BaseDialog>(val activity: loginActivity) :
+class PhonePermissionDialogListener(val activity: loginActivity) :
     OnDialogButtonClickListener<MessageDialog> {
 
     /**

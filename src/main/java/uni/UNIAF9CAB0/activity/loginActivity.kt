@@ -55,7 +55,7 @@ class loginActivity : myBaseActivity() {
                 oneLogin()
             } else {
                 MessageDialog.build().setTitle("电话权限").setMessage("一键登录需要读取本机号码，是否开启电话权限？")
-                    .setOkButton("确定", PhonePermissionDialogListener<MessageDialog>(this)).setCancelButton("取消").show()
+                    .setOkButton("确定", PhonePermissionDialogListener(this)).setCancelButton("取消").show()
             }
         }
         find<View>(R.id.go_fw).click {
