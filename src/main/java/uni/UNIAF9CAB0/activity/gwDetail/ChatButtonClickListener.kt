@@ -17,8 +17,6 @@ import uni.UNIAF9CAB0.utils.IsCardQzVipNameMember
  * 简历未公开时提示完善简历；否则实名校验通过后进入聊天页。
  */
 /** The chat button's handler, the owner of its resume-entry dialog. */
-typealias ResumeEntryListener = ChatButtonClickListener
-
 class ChatButtonClickListener(
     private val host: QzGwCustomDetailActivity
 ) : (View) -> Unit {
@@ -54,7 +52,7 @@ class ChatButtonClickListener(
                     return
                 } else {
                     MessageDialog.build().setTitle("完善简历").setMessage("请完善简历后聊天")
-                        .setOkButton("确认", ResumeEntryConfirmListener<MessageDialog>(this))
+                        .setOkButton("确认", ResumeEntryConfirmListener(this))
                         .setCancelButton("取消", ResumeEntryCancelListener)
                             .show()
                 }

@@ -4,7 +4,6 @@ import android.view.View
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.kongzue.dialogx.dialogs.MessageDialog
-import com.kongzue.dialogx.interfaces.BaseDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import com.wsg.base.ext.showToast
 import uni.UNIAF9CAB0.utils.IsCardQzVipNameMember
@@ -14,7 +13,7 @@ import uni.UNIAF9CAB0.utils.PermissionInterceptor
  * Check Notification Click Listener
  *
  */
-class CheckNotificationClickListener<D : BaseDialog>(private val activity: QzGwCustomDetailActivity) : OnDialogButtonClickListener<MessageDialog> {
+class CheckNotificationClickListener(private val activity: QzGwCustomDetailActivity) : OnDialogButtonClickListener<MessageDialog> {
 
     /**
      * Dismisses this dialog before the request starts, so it is gone whether the user grants or

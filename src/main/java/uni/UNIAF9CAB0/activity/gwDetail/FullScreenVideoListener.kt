@@ -36,7 +36,7 @@ class FullScreenVideoListener(private val listener: LoadDialogAd2Listener):TTFul
                         // checked.
                         false
                     }
-                    .setCancelButton("拒绝", QzGwCustomDetailActivityLoadDialogAd21OnFullScreenVideoCached1OnVideoComplete2)
+                    .setCancelButton("拒绝", NotificationRefuseListener)
                     .show()
             }
 
@@ -45,7 +45,7 @@ class FullScreenVideoListener(private val listener: LoadDialogAd2Listener):TTFul
                     listener.activity,
                     "7",
                     listener.activity.recruitId,
-                    QzGwCustomDetailActivityLoadDialogAd21OnFullScreenVideoCached1OnVideoComplete3(listener.activity)
+                    EnrollAfterVideoAction(listener.activity)
                 )
             }
 

@@ -13,7 +13,7 @@ class LoadDialogAd2Listener(val activity: QzGwCustomDetailActivity):TTAdNative.F
     /**
      * Load errors are ignored, so no ad is shown and no action is unlocked.
      */
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(code: Int, message: String?) {
 
     }
 

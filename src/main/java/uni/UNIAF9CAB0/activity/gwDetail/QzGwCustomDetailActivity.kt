@@ -125,9 +125,9 @@ class QzGwCustomDetailActivity : myBaseActivity() {
                 }
             }
         })
-        viewModel.homeRecruitDetailData.observe(this, vmObserverLoading1(this, this))
-        viewModel.collectJobData.observe(this, vmObserverLoading2(this, this))
-        viewModel.insetCastresumeData.observe(this, vmObserverLoading3(this, this))
+        viewModel.homeRecruitDetailData.observe(this, detailObserver(this, this))
+        viewModel.collectJobData.observe(this, collectObserver(this, this))
+        viewModel.insetCastresumeData.observe(this, castResumeObserver(this, this))
     }
 
     override fun initViewModel() {
@@ -150,7 +150,7 @@ class QzGwCustomDetailActivity : myBaseActivity() {
             startActivity(Intent(this, ReportActivity::class.java).putExtras("type" to "3", "recruit_id" to recruitId))
 
         }
-        rr_accept_ok.click(QzGwCustomDetailActivityInitListener7(this))
+        rr_accept_ok.click(EnrollActionListener(this))
         rr_accept_on.click {
             if (!app.isLogin()) {
                 startActivity(Intent(this, loginActivity::class.java).putExtras())
@@ -178,11 +178,11 @@ class QzGwCustomDetailActivity : myBaseActivity() {
         }
         // These observers are registered in initListener, so initListener must run after
         // initViewModel has set viewModel.
-        viewModel.cancelDeleteOrderData.observe(this, listenerVmObserverLoading1(this,this))
-        viewModel.updateOrderStatusQzData.observe(this,listenerVmObserverLoading2(this,this))
-        viewModel.nowOrderData.observe(this,listenerVmObserverLoading3(this,this))
-        viewModel.putInsetapplytemporaryjobData.observe(this, listenerVmObserverError1(this,this))
-        viewModel.aliAxgData.observe(this, listenerVmObserverLoading4(this))
+        viewModel.cancelDeleteOrderData.observe(this, cancelEnrollObserver(this,this))
+        viewModel.updateOrderStatusQzData.observe(this,cancelOrderObserver(this,this))
+        viewModel.nowOrderData.observe(this,takeOrderObserver(this,this))
+        viewModel.putInsetapplytemporaryjobData.observe(this, enrollObserver(this,this))
+        viewModel.aliAxgData.observe(this, callReportObserver(this))
     }
 
     /**
@@ -275,7 +275,7 @@ class QzGwCustomDetailActivity : myBaseActivity() {
             MessageDialog.build()
                 .setTitle("通知栏权限")
                 .setMessage("是否开启通知栏权限，开启后可以接受推送信息")
-                .setOkButton("确认", CheckNotificationClickListener<MessageDialog>(this))
+                .setOkButton("确认", CheckNotificationClickListener(this))
                 .setCancelButton("取消", CheckNotificationCancelListener())
                 .setCancelable(false)
                 .show()

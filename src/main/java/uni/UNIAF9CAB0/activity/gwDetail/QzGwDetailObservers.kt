@@ -18,7 +18,7 @@ import uni.UNIAF9CAB0.view.EnrollSuccessDialog
 // (updateHomeSingleData).
 
 /** The job fills the screen and the fields the actions read; the buttons follow the user's state on it. */
-fun vmObserverLoading1(base: BaseActivity, activity: QzGwCustomDetailActivity) =
+fun detailObserver(base: BaseActivity, activity: QzGwCustomDetailActivity) =
     base.vmObserverLoading<homeRecruitDetailModel?>(base) { data -> data?.let { activity.show(it) } }
 
 private fun QzGwCustomDetailActivity.show(data: homeRecruitDetailModel) {
@@ -65,33 +65,33 @@ private fun QzGwCustomDetailActivity.enrolled(data: EnrollRefreshModel?) {
 }
 
 /** Collecting: the job is collected (1) or dropped (0). */
-fun vmObserverLoading2(base: BaseActivity, activity: QzGwCustomDetailActivity) =
+fun collectObserver(base: BaseActivity, activity: QzGwCustomDetailActivity) =
     base.vmObserverLoading<Int?>(base) { activity.changed(if (it == 1) "收藏成功" else "已取消收藏") }
 
 /** The resume went to the job. */
-fun vmObserverLoading3(base: BaseActivity, activity: QzGwCustomDetailActivity) =
+fun castResumeObserver(base: BaseActivity, activity: QzGwCustomDetailActivity) =
     base.vmObserverLoading<EnrollRefreshModel?>(base) { activity.enrolled(it) }
 
 /** The sign-up was withdrawn. */
-fun listenerVmObserverLoading1(base: BaseActivity, activity: QzGwCustomDetailActivity) =
+fun cancelEnrollObserver(base: BaseActivity, activity: QzGwCustomDetailActivity) =
     base.vmObserverLoading<Any?>(base) { activity.changed("已取消报名") }
 
 /** The order was cancelled. */
-fun listenerVmObserverLoading2(base: BaseActivity, activity: QzGwCustomDetailActivity) =
+fun cancelOrderObserver(base: BaseActivity, activity: QzGwCustomDetailActivity) =
     base.vmObserverLoading<Any?>(base) { activity.changed("已取消接单") }
 
 /** The order was taken. */
-fun listenerVmObserverLoading3(base: BaseActivity, activity: QzGwCustomDetailActivity) =
+fun takeOrderObserver(base: BaseActivity, activity: QzGwCustomDetailActivity) =
     base.vmObserverLoading<Any?>(base) { activity.changed("接单成功") }
 
 /** The call was reported. */
-fun listenerVmObserverLoading4(activity: QzGwCustomDetailActivity) = activity.vmObserverLoading<Any?>(activity) {}
+fun callReportObserver(activity: QzGwCustomDetailActivity) = activity.vmObserverLoading<Any?>(activity) {}
 
 /**
  * The sign-up (the enrol dialog showed the loading dialog): done, the enrol dialog closes and the
  * success dialog shows; refused, the message shows and the enrol dialog stays for another try.
  */
-fun listenerVmObserverError1(base: BaseActivity, activity: QzGwCustomDetailActivity) = Observer<VmState<EnrollRefreshModel>> { state ->
+fun enrollObserver(base: BaseActivity, activity: QzGwCustomDetailActivity) = Observer<VmState<EnrollRefreshModel>> { state ->
     when (state) {
         is VmState.Success -> {
             base.dismissLoadingDialog()

@@ -3,7 +3,6 @@ package uni.UNIAF9CAB0.activity.gwDetail
 import android.content.Intent
 import android.view.View
 import com.kongzue.dialogx.dialogs.MessageDialog
-import com.kongzue.dialogx.interfaces.BaseDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import com.wsg.base.ext.putExtras
 import uni.UNIAF9CAB0.activity.old.editUserDataActivity
@@ -12,12 +11,12 @@ import uni.UNIAF9CAB0.activity.old.editUserDataActivity
  * 简历录入 完整简历点击事件
  *
  */
-class ResumeEntryConfirmListener<D : BaseDialog>(private val activity: ResumeEntryListener) : OnDialogButtonClickListener<MessageDialog> {
+class ResumeEntryConfirmListener(private val listener: ChatButtonClickListener) : OnDialogButtonClickListener<MessageDialog> {
 
     override fun onClick(dialog: MessageDialog, view: View): Boolean {
-        // The listener holds a ResumeEntryListener and starts the screen from that object's
+        // The listener holds a ChatButtonClickListener and starts the screen from that object's
         // activity. The extra "source" is fixed at 1 for this entry point.
-        activity.activity.startActivity(Intent(activity.activity, editUserDataActivity::class.java).putExtras(Pair("source", 1)))
+        listener.activity.startActivity(Intent(listener.activity, editUserDataActivity::class.java).putExtras(Pair("source", 1)))
         dialog.dismiss()
         return false
     }

@@ -18,9 +18,7 @@ import uni.UNIAF9CAB0.utils.IsCardQzVipNameMember
 import uni.UNIAF9CAB0.view.StartEnrollDialog
 
 /** The accept button's handler, which the listeners of its dialogs take as their owner. */
-internal typealias EnrollActionListener = QzGwCustomDetailActivityInitListener7
-
-internal class QzGwCustomDetailActivityInitListener7(
+internal class EnrollActionListener(
   private val activity: QzGwCustomDetailActivity
 ) : Function1<View, Unit> {
   val host get() = activity
@@ -32,10 +30,10 @@ internal class QzGwCustomDetailActivityInitListener7(
       activity.startActivity(Intent(activity, loginActivity::class.java).putExtras(*arrayOf()))
     } else {
       // The action depends on the label currently shown on the accept button
-      val s = activity.findViewById<TextView>(R.id.tv_accept).text.toString()
+      val label = activity.findViewById<TextView>(R.id.tv_accept).text.toString()
       // Labels are matched by exact text. Any other label falls through with no action, so
       // renaming a label silently disables its flow.
-      when (s) {
+      when (label) {
         "我要接单" -> if (activity.isVipOpen) {
           // The member gate applies only while isVipOpen is set. Users with vip == 1 or with
           // spIsOk set skip straight to the action.

@@ -8,9 +8,9 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 /**
  * Shared button handler that does nothing and always returns false.
  */
-internal object QzGwCustomDetailActivityLoadDialogAd21OnFullScreenVideoCached1OnVideoComplete2 :
+internal object NotificationRefuseListener :
   OnDialogButtonClickListener<MessageDialog> {
-  public override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+  public override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
     return false
   }
 }

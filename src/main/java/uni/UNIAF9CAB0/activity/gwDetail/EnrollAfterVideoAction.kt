@@ -2,7 +2,7 @@ package uni.UNIAF9CAB0.activity.gwDetail
 
 import uni.UNIAF9CAB0.view.StartEnrollDialog
 
-internal class QzGwCustomDetailActivityLoadDialogAd21OnFullScreenVideoCached1OnVideoComplete3(
+internal class EnrollAfterVideoAction(
   private val activity: QzGwCustomDetailActivity
 ) : Function0<Unit> {
   /**
