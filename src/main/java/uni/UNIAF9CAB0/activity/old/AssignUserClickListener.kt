@@ -16,14 +16,14 @@ class AssignUserClickListener(private val activity: pullActivity) : (View) -> Un
   override fun invoke(it: View) {
     // A headcount must be entered first. It is passed as "usertotal" together with the current
     // selection.
-    val s1 = activity.findViewById<clearableEditText>(R.id.pull_user2).text.toString().trim()
-    if (s1 != "") {
+    val headcount = activity.findViewById<clearableEditText>(R.id.pull_user2).text.toString().trim()
+    if (headcount != "") {
       activity.isdk = false
-      val in2 = Intent(activity, AssignUserActivity::class.java)
-              .putExtras("datas" to activity.datas, "usertotal" to s1)
+      val intent = Intent(activity, AssignUserActivity::class.java)
+              .putExtras("datas" to activity.datas, "usertotal" to headcount)
       val ghostFragment: GhostFragment = GhostFragment()
       ActivityMessenger.sRequestCode = ActivityMessenger.sRequestCode + 1
-      ghostFragment.init(ActivityMessenger.sRequestCode, in2) { result ->
+      ghostFragment.init(ActivityMessenger.sRequestCode, intent) { result ->
         if (result != null) {
           // The selection is cleared on any non-null result and refilled only when ids is
           // non-empty. An empty ids clears model.ids, blanks the label and restores the hint.

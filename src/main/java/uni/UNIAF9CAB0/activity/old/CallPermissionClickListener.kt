@@ -21,13 +21,13 @@ class CallPermissionClickListener(private val activity: pullActivity) : (View) -
             .permission(Manifest.permission.READ_CONTACTS)
             .request(object : OnPermissionCallback {
               override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-                val tent = Intent(activity, getPhoneActivity::class.java)
+                val intent = Intent(activity, getPhoneActivity::class.java)
                         .putExtras(/* 如果要传递参数，此方法内可以写对应的参数 */)
                 val ghostFragment: GhostFragment = GhostFragment()
                 // Each launch takes the next value of the shared counter, so every ghost fragment
                 // gets its own request code.
                 ActivityMessenger.sRequestCode = ActivityMessenger.sRequestCode + 1
-                ghostFragment.init(ActivityMessenger.sRequestCode, tent) { result ->
+                ghostFragment.init(ActivityMessenger.sRequestCode, intent) { result ->
                   if (result != null) {
                     // The string template turns a missing extra into "null" rather than a null
                     // value.

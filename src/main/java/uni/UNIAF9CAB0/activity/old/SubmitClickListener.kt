@@ -47,10 +47,10 @@ class SubmitClickListener(private val activity: pullActivity) : (View) -> Unit {
           showToast("请选择预约时间")
           return
         }
-        val s6 = activity.findViewById<clearableEditText>(R.id.pull_user2).text.toString().trim()
+        val headcount = activity.findViewById<clearableEditText>(R.id.pull_user2).text.toString().trim()
         // Assigned takers may not outnumber the headcount. For example, 3 assigned against a
         // headcount of 2 is rejected, while 2 of 2 passes. An empty headcount counts as 0.
-        if (activity.datas.size > (s6.toIntOrNull() ?: 0)) {
+        if (activity.datas.size > (headcount.toIntOrNull() ?: 0)) {
           showToast("指定接单人不得大于招聘人数")
           return
         }

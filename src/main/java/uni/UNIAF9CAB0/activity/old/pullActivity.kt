@@ -225,7 +225,7 @@ class pullActivity : myBaseActivity() {
 
         // Tapping an image previews the current adapter data starting at the tapped position. With
         // no data nothing opens.
-        adapter = GridImageAdapter(this, initViewCallback2()) { position: Int ->
+        adapter = GridImageAdapter(this, openGalleryCallback()) { position: Int ->
             val selectList: List<LocalMedia>? = adapter?.getData()
             if (selectList?.isNotEmpty()!!) {
                 PictureSelector.create(this)
@@ -424,9 +424,9 @@ class pullActivity : myBaseActivity() {
             }
         }
 
-        findViewById<LinearLayout>(R.id.select_workTime_view).click(PullActivityInitListener4(this))
-        findViewById<LinearLayout>(R.id.select_settlement_view).click(PullActivityInitListener5(this))
-        findViewById<LinearLayout>(R.id.select_settlement_view).click(PullActivityInitListener6(this))
+        findViewById<LinearLayout>(R.id.select_workTime_view).click(WorkTimeClickListener(this))
+        findViewById<LinearLayout>(R.id.select_settlement_view).click(PayWayClickListener(this))
+        findViewById<LinearLayout>(R.id.select_settlement_view).click(SettlementRowClickListener(this))
         //选择价格区间
         findViewById<TextView>(R.id.price_start).click {
             selectPrice()
@@ -442,27 +442,27 @@ class pullActivity : myBaseActivity() {
         //选择工作者年龄
         findViewById<TextView>(R.id.select_age).click(AgeClickListener(this))
         //工作者性别
-        findViewById<TextView>(R.id.select_gender).click(pullActivityInitListener11(this))
+        findViewById<TextView>(R.id.select_gender).click(GenderClickListener(this))
         //选择经验
-        findViewById<TextView>(R.id.select_year).click(pullActivityInitListener12(this))
+        findViewById<TextView>(R.id.select_year).click(SeniorityClickListener(this))
         //学历要求
-        findViewById<TextView>(R.id.select_degree).click(pullActivityInitListener13(this))
+        findViewById<TextView>(R.id.select_degree).click(EducationClickListener(this))
         //预约开工
         findViewById<LinearLayout>(R.id.select_reservation_view).click {
             pvTime.show()
         }
         findViewById<LinearLayout>(R.id.select_reservation_view2).click(
-            pullActivityInitListener15(
+            StartTimeClickListener(
                 this
             )
         )
         //结算方式
-        findViewById<TextView>(R.id.select_settlement).click(pullActivityInitListener16(this))
+        findViewById<TextView>(R.id.select_settlement).click(SettlementClickListener(this))
         //地址
-        findViewById<TextView>(R.id.select_address).click(pullActivityInitListener17(this))
-        findViewById<TextView>(R.id.go_address2).setOnClickListener(pullActivityInitListener18(this))
-        findViewById<TextView>(R.id.select_address2).setOnClickListener(pullActivityInitListener19(this))
-        findViewById<TextView>(R.id.go_address).setOnClickListener(pullActivityInitListener20(this))
+        findViewById<TextView>(R.id.select_address).click(PartTimeCityClickListener(this))
+        findViewById<TextView>(R.id.go_address2).setOnClickListener(FullTimeMapAddressClickListener(this))
+        findViewById<TextView>(R.id.select_address2).setOnClickListener(FullTimeCityClickListener(this))
+        findViewById<TextView>(R.id.go_address).setOnClickListener(PartTimeMapAddressClickListener(this))
 
         //确认
         findViewById<XUIRelativeLayout>(R.id.pull_ok2).click(PullSubmitClick(this))
@@ -588,7 +588,7 @@ class pullActivity : myBaseActivity() {
 
 
         findViewById<TextView>(R.id.select_user).click(AssignUserClickListener(this))
-        findViewById<TextView>(R.id.select_user2).click(PullActivityInitListener35(this))
+        findViewById<TextView>(R.id.select_user2).click(FullTimeAssignUserClickListener(this))
         findViewById<RelativeLayout>(R.id.select_hy).click {
 
             // price_total is empty until a calculation has filled it, and coupons depend on that
@@ -683,29 +683,29 @@ class pullActivity : myBaseActivity() {
         options2Items.add(lastList)
 
         val pvOptions = OptionsPickerBuilder(this
-        ) { _, options11, options22, _ ->
-            indexOne = options11
-            indexTwo = options22
+        ) { _, option1, option2, _ ->
+            indexOne = option1
+            indexTwo = option2
             // "面议" stores 0 for both bounds. Otherwise "K" is stripped and the number multiplied
             // by 1000. For example, 3K to 4K gives minWage 3000 and maxWage 4000, and 50K to 50K
             // gives 50000 for both.
-            if (options1Items[options11] == "面议") {
+            if (options1Items[option1] == "面议") {
                 model.minWage = "0"
                 model.maxWage = "0"
             } else {
                 model.minWage =
-                    (((options1Items[options11].split("K")[0].toInt() * 1000)).toString())
-                val options = options2Items[options11][options22]
+                    (((options1Items[option1].split("K")[0].toInt() * 1000)).toString())
+                val options = options2Items[option1][option2]
                 model.maxWage = if ((options != "面议")) (((options.split("K")[0].toInt() * 1000)).toString()) else "0"
             }
 
 
 
-            if (options1Items[options11] == "面议") {
+            if (options1Items[option1] == "面议") {
                 findViewById<TextView>(R.id.price_start).text = "面议"
             } else
                 findViewById<TextView>(R.id.price_start).text =
-                    "${options1Items[options11]}-${options2Items[options11][options22]}"
+                    "${options1Items[option1]}-${options2Items[option1][option2]}"
             // Returning false from the picker callback lets the picker close normally after
             // selection.
             false
@@ -901,10 +901,10 @@ class pullActivity : myBaseActivity() {
         }
 
 
-        viewModel.userData.observe(this, PullActivityInitMonitorObserver2(this))
+        viewModel.userData.observe(this, UserInfoObserver(this))
 
 
-        viewModel.twoWorkData.observe(this, PullActivityInitMonitorObserver3(this))
+        viewModel.twoWorkData.observe(this, PositionListObserver(this))
 
         viewModel.pullData.observe(this, PullActivityPayObserver(this, this))
 
@@ -1027,7 +1027,7 @@ class pullActivity : myBaseActivity() {
     override fun getLayoutID() = R.layout.pull_activity
 
     /** The add tile of the image grid opens the gallery, keeping the images already picked. */
-    private fun initViewCallback2(): () -> Unit = {
+    private fun openGalleryCallback(): () -> Unit = {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
             .isEnableCrop(true)

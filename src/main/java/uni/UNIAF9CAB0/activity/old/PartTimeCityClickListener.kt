@@ -1,0 +1,15 @@
+package uni.UNIAF9CAB0.activity.old
+
+import android.view.View
+import uni.UNIAF9CAB0.view.cityUtils
+
+/**
+ * 访问地址选择
+ */
+class PartTimeCityClickListener(val activity: pullActivity) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // The city popup returns "province city area" as one text.
+        cityUtils.showCityPop(activity, PartTimeCityPickCallback(this))
+
+    }
+}
