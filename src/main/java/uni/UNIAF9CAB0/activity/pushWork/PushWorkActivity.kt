@@ -1249,24 +1249,24 @@ class PushWorkActivity : myBaseActivity() {
             options1Items.add(i.toString() + "K")
 
             //选项2
-            val options2Items_01: MutableList<String> = ArrayList()
+            val upperItems: MutableList<String> = ArrayList()
             // For a lower bound of iK, the upper choices run from (i+1)K to 50K. This keeps the
             // maximum above the minimum. For example, 3K offers 4K through 50K.
             var j = i + 1
             while (j <= 50) {
-                options2Items_01.add(j.toString() + "K")
+                upperItems.add(j.toString() + "K")
                 ++j
             }
             // At i = 50 the inner list would be empty, so it is skipped here. A single "50K" entry
             // is added after the loop instead, which makes 50K-50K the only choice for 50K.
-            if (i != 50) options2Items.add(options2Items_01)
+            if (i != 50) options2Items.add(upperItems)
             if (i == 50) break
             ++i
         }
-        val options2Items_01: MutableList<String> = ArrayList()
+        val lastItems: MutableList<String> = ArrayList()
 
-        options2Items_01.add("" + 50 + "K")
-        options2Items.add(options2Items_01)
+        lastItems.add("" + 50 + "K")
+        options2Items.add(lastItems)
         val pvOptions = OptionsPickerBuilder(this,
             OnOptionsSelectListener { v: View?, options1: Int, option2: Int, options3: Int ->
 
@@ -1436,17 +1436,17 @@ class PushWorkActivity : myBaseActivity() {
      */
     private fun uploadImage(path: String) {
         rxLifeScope.launch {
-            val awaits = RxHttp.postForm("release/recruit/uploadFile")
+            val result = RxHttp.postForm("release/recruit/uploadFile")
                 .addFile("file", File(path))
                 .toClass<BaseData<Any>>()
                 .tryAwait()
             // A null result counts as a failure, just like a non-200 code. Either one ends the
             // chain, and the later images are never sent. upImageList keeps only the paths that
             // were uploaded before the failure.
-            if (awaits?.code == 200) {
+            if (result?.code == 200) {
                 // The server's data field is cast to String and taken as the stored path of the
                 // file.
-                upImageList.add(awaits.data as String)
+                upImageList.add(result.data as String)
 
                 // imgNum is the index of the image just uploaded. With 3 images, indexes 0, 1 and
                 // 2 are sent in turn. After index 2, 2 + 1 < 3 is false, so the loading dialog is

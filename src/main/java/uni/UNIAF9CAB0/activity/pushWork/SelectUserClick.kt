@@ -13,12 +13,12 @@ import uni.UNIAF9CAB0.model.tUser
  */
 internal class SelectUserClick(private val pushWorkActivity: PushWorkActivity) : (View) -> Unit {
     override fun invoke(it: View) {
-        val str = pushWorkActivity.findViewById<clearableEditText>(R.id.pull_user1).text.toString().trim()
+        val headcount = pushWorkActivity.findViewById<clearableEditText>(R.id.pull_user1).text.toString().trim()
         // Whitespace-only input counts as empty after trim(), so it shows the toast rather than
         // opening the picker.
-        if (str != "") {
+        if (headcount != "") {
             pushWorkActivity.apply {
-                ActivityMessenger.startActivityForResult<AssignUserActivity>(this, "datas" to datas, "usertotal" to str) {
+                ActivityMessenger.startActivityForResult<AssignUserActivity>(this, "datas" to datas, "usertotal" to headcount) {
                     // A null result leaves the current selection and label unchanged.
                     it ?: return@startActivityForResult
                     // Cleared before the reply is read, so an empty "ids" reply also drops the
@@ -27,7 +27,7 @@ internal class SelectUserClick(private val pushWorkActivity: PushWorkActivity) :
                     ids = it.getStringExtra("ids").toString()
                     if (ids != "") {
                         commitModel.assignId = ids
-                        it.getParcelableArrayListExtra<tUser>("datas")?.let { it1 -> datas.addAll(it1) }
+                        it.getParcelableArrayListExtra<tUser>("datas")?.let { picked -> datas.addAll(picked) }
                         findViewById<TextView>(R.id.select_user).text = "已选择${datas.size}人"
                     }
                     else{

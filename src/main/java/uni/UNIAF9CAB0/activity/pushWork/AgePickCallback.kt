@@ -5,7 +5,7 @@ import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.model.dialogItemModel
 
 @JvmSuppressWildcards
-internal class PushWorkActivityInitListener20Callback(private val listener: PushWorkActivityInitListener20) : (dialogItemModel?) -> Unit {
+internal class AgePickCallback(private val listener: AgePickClickListener) : (dialogItemModel?) -> Unit {
     override fun invoke(ageItem: dialogItemModel?) {
         listener.activity.findViewById<TextView>(R.id.select_age2).text = ageItem?.title
         // A null item stores the string "null", since toString() accepts null.

@@ -5,7 +5,7 @@ import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.model.dialogItemModel
 
 @JvmSuppressWildcards
-internal class PushWorkActivityInitListener22Callback(private val listener: PushWorkActivityInitListener22) : (dialogItemModel?) -> Unit {
+internal class SeniorityPickCallback(private val listener: SeniorityPickClickListener) : (dialogItemModel?) -> Unit {
     override fun invoke(seniorityItem: dialogItemModel?) {
         listener.activity.findViewById<TextView>(R.id.select_year2).text = seniorityItem?.title
         // Experience takes the item index while the view shows its title. A null item gives

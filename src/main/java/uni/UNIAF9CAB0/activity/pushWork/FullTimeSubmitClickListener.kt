@@ -18,7 +18,7 @@ import uni.UNIAF9CAB0.view.goRealNameDialog5
  * Click handler for the job-post submit button. Nothing happens unless the agreement box is
  * checked, and only companyCertification "3.0" can submit.
  */
-internal class PushWorkActivityInitListener32(
+internal class FullTimeSubmitClickListener(
     private val activity: PushWorkActivity
 ) : (View) -> Unit {
     override fun invoke(it: View) {

@@ -7,8 +7,8 @@ import uni.UNIAF9CAB0.view.cityUtils
  * Opens the city picker popup, implemented as a View.OnClickListener rather than a function type.
  */
 @JvmSuppressWildcards
-internal class PushWorkActivityInitListener28(val activity: PushWorkActivity) : View.OnClickListener {
+internal class CityPopupClickListener(val activity: PushWorkActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        cityUtils.showCityPop(activity, PushWorkActivityInitListener27Callback(PushWorkActivityInitListener27(activity)))
+        cityUtils.showCityPop(activity, CityPickCallback(CityPickClickListener(activity)))
     }
 }

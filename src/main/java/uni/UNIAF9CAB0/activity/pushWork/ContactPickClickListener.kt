@@ -18,7 +18,7 @@ import uni.UNIAF9CAB0.utils.PermissionInterceptor
  * Click handler that fills the contact name and phone fields from a picked contact. It explains
  * the READ_CONTACTS permission in a dialog before requesting it.
  */
-internal class PushWorkActivityInitListener39(
+internal class ContactPickClickListener(
     private val activity: PushWorkActivity
 ) : (View) -> Unit {
     override fun invoke(it: View) {

@@ -4,7 +4,7 @@ import android.widget.TextView
 import uni.UNIAF9CAB0.R
 
 @JvmSuppressWildcards
-internal class PushWorkActivityInitListener27Callback(private val listener: PushWorkActivityInitListener27) : (Any?) -> Unit {
+internal class CityPickCallback(private val listener: CityPickClickListener) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         // "province city area", separated by spaces
         val split = it.toString().split(" ")

@@ -7,8 +7,8 @@ import uni.UNIAF9CAB0.view.cityUtils
  * Click handler that opens the city picker popup from cityUtils.
  */
 @JvmSuppressWildcards
-internal class PushWorkActivityInitListener27(val activity: PushWorkActivity) : (View) -> Unit {
+internal class CityPickClickListener(val activity: PushWorkActivity) : (View) -> Unit {
     override fun invoke(it: View) {
-        cityUtils.showCityPop(activity, PushWorkActivityInitListener27Callback(this@PushWorkActivityInitListener27))
+        cityUtils.showCityPop(activity, CityPickCallback(this))
     }
 }
