@@ -9,6 +9,7 @@ import androidx.lifecycle.rxLifeScope
 import com.blankj.utilcode.util.TimeUtils
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.wsg.base.activity.BaseActivity
@@ -139,8 +140,8 @@ class editUserDataActivity : myBaseActivity() {
             // and the gallery is retried on return.
             if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).isEnableCrop(true)
-                    .isCompress(true).hideBottomControls(false).selectionMode(1)
-                    .imageEngine(GlideEngine.createGlideEngine()).forResult(188)
+                    .isCompress(true).hideBottomControls(false).selectionMode(PictureConfig.SINGLE)
+                    .imageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST)
             } else {
                 XXPermissions.startPermissionActivity(this, "android.permission.CAMERA")
             }
@@ -213,10 +214,11 @@ class editUserDataActivity : myBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188: image picked, 0/1: date picked, 1025: back from the permission request
-        if (requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST: image picked, 0/1: date picked, 1025: back from the
+        // permission request
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
-                // selectionMode(1) allows a single pick, so index 0 is the chosen image.
+                // PictureConfig.SINGLE allows a single pick, so index 0 is the chosen image.
                 mSelectPath = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>
                 // The preview is shown before the upload finishes.
                 go_user.loadImg(mSelectPath[0].compressPath)
@@ -253,8 +255,8 @@ class editUserDataActivity : myBaseActivity() {
             }
         } else if (requestCode == 1025 && XXPermissions.isGranted(this, "android.permission.CAMERA")) {
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).isEnableCrop(true)
-                .isCompress(true).hideBottomControls(false).selectionMode(1)
-                .imageEngine(GlideEngine.createGlideEngine()).forResult(188)
+                .isCompress(true).hideBottomControls(false).selectionMode(PictureConfig.SINGLE)
+                .imageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST)
         }
     }
 

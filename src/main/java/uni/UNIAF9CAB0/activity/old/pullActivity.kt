@@ -717,7 +717,7 @@ class pullActivity : myBaseActivity() {
             .setTitleColor(Color.parseColor("#FF333333"))
             .setCancelColor(Color.parseColor("#666666"))
             .setSubmitColor(Color.parseColor("#ff2a00"))
-            .setTextColorCenter(-0x1000000)
+            .setTextColorCenter(Color.BLACK)
             .isRestoreItem(true)
             .isCenterLabel(false)
             .setOptionsSelectChangeListener(selectPriceChangeListener())
@@ -758,7 +758,7 @@ class pullActivity : myBaseActivity() {
                     adapter?.notifyDataSetChanged()
                 }
             }
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isEnableCrop(true)

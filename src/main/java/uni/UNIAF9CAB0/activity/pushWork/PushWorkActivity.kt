@@ -183,8 +183,8 @@ class PushWorkActivity : myBaseActivity() {
 
         //图片选择
         adapter = GridImageAdapter(this, {
-            // Request code 188 is the one handled in onActivityResult. Passing the current data
-            // keeps earlier picks selected, with at most 9 images.
+            // Request code PictureConfig.CHOOSE_REQUEST is the one handled in onActivityResult.
+            // Passing the current data keeps earlier picks selected, with at most 9 images.
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isEnableCrop(true)
@@ -193,7 +193,7 @@ class PushWorkActivity : myBaseActivity() {
                 .selectionMode(PictureConfig.MULTIPLE)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .selectionData(adapter?.getData())
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }, { position: Int ->
             val selectList = adapter?.getData()
             // Preview opens only when at least one image has been picked.
@@ -1383,7 +1383,7 @@ class PushWorkActivity : myBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     // The picker result replaces the whole earlier selection, both in the grid and
                     // in the upload queue.
                     val selectList = PictureSelector.obtainMultipleResult(data)
@@ -1415,7 +1415,7 @@ class PushWorkActivity : myBaseActivity() {
 
                 }
             }
-        } else if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             PictureSelector.create(this@PushWorkActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .isEnableCrop(true)
@@ -1424,7 +1424,7 @@ class PushWorkActivity : myBaseActivity() {
                 .selectionMode(PictureConfig.MULTIPLE)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .selectionData(adapter?.getData())
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
     }
 
