@@ -45,15 +45,15 @@ internal class EnrollActionListener(
               .setTitle("查看视频")
               .setMessage("当前功能是会员功能，请开通会员或者查看完整广告视频才能使用！！")
               .setOkButton("开通会员", object : OnDialogButtonClickListener<MessageDialog> {
-                override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+                override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
                   activity.startActivity(Intent(activity, openUserPriceActivity::class.java).putExtras(*arrayOf()))
-                  v!!.dismiss()
+                  dialog!!.dismiss()
                   return false
                 }
               })
               .setCancelButton("查看视频", object : OnDialogButtonClickListener<MessageDialog> {
-                override fun onClick(v: MessageDialog?, v1: View?): Boolean {
-                  v!!.dismiss()
+                override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
+                  dialog!!.dismiss()
                   // The dialog is dismissed before the ad is requested. All three gated flows use
                   // the same mCodeId3.
                   activity.loadDialogAd2(activity.mCodeId3)
@@ -68,7 +68,7 @@ internal class EnrollActionListener(
               .setTitle("通知权限")
               .setMessage("经过您的允许后，我们将通过你接单成功后实时的消息通知，拒绝后将无法接收到接单成功的信息，为了消息的准确实时性，请您开启通知权限！！")
               .setOkButton("同意", object : OnDialogButtonClickListener<MessageDialog> {
-                override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+                override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
                   // The settings page opens only when notifications are off.
                   if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                     activity.mPermissionHelper.jumpPermissionPage()
@@ -78,7 +78,7 @@ internal class EnrollActionListener(
                 }
               })
               .setCancelButton("拒绝", object : OnDialogButtonClickListener<MessageDialog> {
-                override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+                override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
                   activity.checkNotification()
                   return false
                 }
@@ -89,7 +89,7 @@ internal class EnrollActionListener(
             .setTitle("通知权限")
             .setMessage("经过您的允许后，我们将通过你接单成功后实时的消息通知，拒绝后将无法接收到接单成功的信息，为了消息的准确实时性，请您开启通知权限！！")
             .setOkButton("同意", object : OnDialogButtonClickListener<MessageDialog> {
-              override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+              override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
                 if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                   activity.mPermissionHelper.jumpPermissionPage()
                 }
@@ -98,7 +98,7 @@ internal class EnrollActionListener(
               }
             })
             .setCancelButton("拒绝", object : OnDialogButtonClickListener<MessageDialog> {
-              override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+              override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
                 activity.checkNotification()
                 return false
               }
@@ -111,15 +111,15 @@ internal class EnrollActionListener(
               .setTitle("查看视频")
               .setMessage("当前功能是会员功能，请开通会员或者查看完整广告视频才能使用！！")
               .setOkButton("开通会员", object : OnDialogButtonClickListener<MessageDialog> {
-                override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+                override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
                   activity.startActivity(Intent(activity, openUserPriceActivity::class.java).putExtras(*arrayOf()))
-                  v!!.dismiss()
+                  dialog!!.dismiss()
                   return false
                 }
               })
               .setCancelButton("查看视频", object : OnDialogButtonClickListener<MessageDialog> {
-                override fun onClick(v: MessageDialog?, v1: View?): Boolean {
-                  v!!.dismiss()
+                override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
+                  dialog!!.dismiss()
                   activity.loadDialogAd2(activity.mCodeId3)
                   return false
                 }
@@ -138,15 +138,15 @@ internal class EnrollActionListener(
             activity.qzType = 2
             MessageDialog.build().setTitle("查看视频").setMessage("当前功能是会员功能，请开通会员或者查看完整广告视频才能使用！！")
               .setOkButton("开通会员", object : OnDialogButtonClickListener<MessageDialog> {
-                override fun onClick(v: MessageDialog?, v1: View?): Boolean {
+                override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
                   activity.startActivity(Intent(activity, openUserPriceActivity::class.java).putExtras(*arrayOf()))
-                  v!!.dismiss()
+                  dialog!!.dismiss()
                   return false
                 }
               })
               .setCancelButton("查看视频", object : OnDialogButtonClickListener<MessageDialog> {
-                override fun onClick(v: MessageDialog?, v1: View?): Boolean {
-                  v!!.dismiss()
+                override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
+                  dialog!!.dismiss()
                   activity.loadDialogAd2(activity.mCodeId3)
                   return false
                 }

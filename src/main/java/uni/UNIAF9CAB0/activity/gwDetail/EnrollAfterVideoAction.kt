@@ -9,7 +9,7 @@ internal class EnrollAfterVideoAction(
    * Builds and shows the sign-up dialog the same way as the accept button's enroll path. This
    * replaces any stored dialog and submits with recruitId.
    */
-  public override fun invoke() {
+  override fun invoke() {
     activity.startEnrollDialog = StartEnrollDialog(
             activity.mContext,
             activity.userRegisterPhone,

@@ -10,7 +10,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
  */
 internal object NotificationRefuseListener :
   OnDialogButtonClickListener<MessageDialog> {
-  public override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
+  override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
     return false
   }
 }
