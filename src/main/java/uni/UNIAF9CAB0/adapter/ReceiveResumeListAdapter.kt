@@ -42,7 +42,7 @@ class ReceiveResumeListAdapter(dates: MutableList<ReceiveResumeResponseModel.Res
 
             // Sex "1" is male and "2" is female. Anything else, including null, shows as
             // undisclosed.
-            holder.setText(R.id.tv_hy,"${app.getGwTitle(item?.recruitType)} | ${if(item.sex=="1")"男" else if(item.sex=="2") "女" else "保密" } | ${item.age}岁 | ${workT}")
+            holder.setText(R.id.tv_hy,"${app.getGwTitle(item.recruitType)} | ${if(item.sex=="1")"男" else if(item.sex=="2") "女" else "保密" } | ${item.age}岁 | ${workT}")
             holder.setText(R.id.tv_receive_time,"收到时间:${item.deliveryTime.toDateTimeStringDot()}")
 
         }catch (e:Exception){

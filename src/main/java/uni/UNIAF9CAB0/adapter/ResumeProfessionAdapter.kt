@@ -26,9 +26,9 @@ class ResumeProfessionAdapter(data: MutableList<EducationalModel>) :
         holder.setText(R.id.title, item.school_name)
         holder.setText(R.id.content, "${item.start_time} -- ${item.end_time}")
         var edu=""
-        mlist?.forEach {
+        mlist.forEach {
              // An index with no matching entry leaves edu empty, so the row reads " | major".
-             if(item?.education!=null && item?.education==it.index){
+             if(item.education!=null && item.education==it.index){
                  edu=it.title
              }
         }

@@ -54,7 +54,7 @@ class ginsengListAdapter(dates: MutableList<ginsengListModel>) : BaseQuickAdapte
             holder.setText(R.id.jf_time,"是否付款：未支付")
         }else{
             // Any pay_status other than 0 counts as paid; a null payment_time shows as blank.
-            holder.setText(R.id.jf_time,"缴纳时间：${item?.payment_time ?: ""}")
+            holder.setText(R.id.jf_time,"缴纳时间：${item.payment_time ?: ""}")
         }
         //设置审核状态
         holder.setText(R.id.jk_time,"审核状态："+ when(item.security_status){

@@ -189,10 +189,10 @@ class userListAdapter(data: MutableList<homeUserModelPage>) : BaseQuickAdapter<h
             // This split is on 0, so a value other than 0 or 1 gets the 接单 button but the 报名
             // label. Example: recruited 3 and recruitCount 10 render "3/10" in blue.
             if (item.recruitOffline == 0){
-                tvZmNum.setDrawables(context!!.getDrawable(R.mipmap.home_zm_user))
+                tvZmNum.setDrawables(context.getDrawable(R.mipmap.home_zm_user))
                 holder.setText(R.id.tv_zm_num, Html.fromHtml("已招募人数：" + "<font color=\"#0F76FF\">" + item.recruited + "/" + item.recruitCount + "</font>人"))
             }else{
-                tvZmNum.setDrawables(context!!.getDrawable(R.mipmap.home_zm_user))
+                tvZmNum.setDrawables(context.getDrawable(R.mipmap.home_zm_user))
                 holder.setText(R.id.tv_zm_num, Html.fromHtml("已报名人数：" + "<font color=\"#0F76FF\">" + item.recruited + "/" + item.recruitCount + "</font>人"))
             }
 

@@ -52,7 +52,7 @@ class userZpListAdapter(data: MutableList<homeUserModelPage>) : BaseQuickAdapter
 
             val tvZmNum = holder.getView<TextView>(R.id.tv_zm_num)
             // Default headcount icon. Type "3" replaces it below.
-            tvZmNum.setDrawables(context!!.getDrawable(R.mipmap.home_zp_zm_user))
+            tvZmNum.setDrawables(context.getDrawable(R.mipmap.home_zp_zm_user))
 
             when (item.recruitType) {
                 "1", "2" -> {
@@ -121,7 +121,7 @@ class userZpListAdapter(data: MutableList<homeUserModelPage>) : BaseQuickAdapter
                     // recruitOffline 0 shows recruited/total in red, e.g. "3/10". Any other value
                     // shows only the total as plain text, e.g. "招募人数：10人".
                     if (item.recruitOffline == 0){
-                        tvZmNum.setDrawables(context!!.getDrawable(R.mipmap.home_zp_zm_user))
+                        tvZmNum.setDrawables(context.getDrawable(R.mipmap.home_zp_zm_user))
                         holder.setText(R.id.tv_zm_num, Html.fromHtml("已招募人数：" + "<font color=\"#FF4734\">" + item.recruited + "/" + item.recruitCount + "</font>人"))
                     }else{
                         holder.setText(R.id.tv_zm_num, "招募人数：" + item.recruitCount + "人")
@@ -129,7 +129,7 @@ class userZpListAdapter(data: MutableList<homeUserModelPage>) : BaseQuickAdapter
                 }
                 "3" -> { //求职
                     // Type "3" counts submitted resumes instead of headcount.
-                    tvZmNum.setDrawables(context!!.getDrawable(R.mipmap.home_send_resume))
+                    tvZmNum.setDrawables(context.getDrawable(R.mipmap.home_send_resume))
                     holder.setText(R.id.tv_zm_num, Html.fromHtml("已投简历：" + "<font color=\"#FF4734\">" + item.submitResumeCount + "</font>人"))
 
                     holder.setVisible(R.id.tv_salary, true)
