@@ -1,6 +1,7 @@
 package uni.UNIAF9CAB0.adapter
 
 import android.view.View
+import android.view.ViewGroup
 import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -15,9 +16,8 @@ class CommonGridViewAdapter(dates:MutableList<itemModel>) :
     override fun convert(holder: BaseViewHolder, item: itemModel) {
        try {
            // The cell width is one quarter of the screen after 24dp is taken off. For example, a
-           // 1080px screen at 3x density gives (1080 − 72) / 4 = 252px. -2 is the value of
-           // WRAP_CONTENT.
-           holder.getView<View>(R.id.item_view).widthAndHeight((ScreenUtils.getScreenWidth() - 24f.dp2px()) / 4,-2)
+           // 1080px screen at 3x density gives (1080 − 72) / 4 = 252px.
+           holder.getView<View>(R.id.item_view).widthAndHeight((ScreenUtils.getScreenWidth() - 24f.dp2px()) / 4,ViewGroup.LayoutParams.WRAP_CONTENT)
             holder.setText(R.id.title, item.title)
             holder.setImageResource(R.id.img, item.image)
         }catch (e:Exception){

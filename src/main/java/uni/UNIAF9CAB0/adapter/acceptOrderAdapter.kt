@@ -1,5 +1,6 @@
 package uni.UNIAF9CAB0.adapter
 
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -30,8 +31,7 @@ class acceptOrderAdapter(datas: MutableList<acceptModel>) :
         // Screen width minus px2dp(context, 440f), shared by four cells. On a 1080-wide screen
         // where px2dp returns 160, the width is (1080 - 160) / 4 = 230.
         bj.layoutParams.width = (getScreenWidth() - px2dp(context, 440f)) / 4
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-        bj.layoutParams.height = -1
+        bj.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         bj.gravity = 0x04
         holder.setText(R.id.ok_hint, item.hint)
 

@@ -1,6 +1,7 @@
 package uni.UNIAF9CAB0.adapter
 
 import android.view.View
+import android.view.ViewGroup
 
 import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,9 +20,8 @@ import uni.UNIAF9CAB0.model.TintegralExchangeRule
 class integreaealAdapter(datas: MutableList<TintegralExchangeRule>) : BaseQuickAdapter<TintegralExchangeRule, BaseViewHolder>(R.layout.wo_integreaeal_item,datas)  {
     override fun convert(holder: BaseViewHolder, item: TintegralExchangeRule) {
         //设置宽和高
-        holder.getView<View>(R.id.m_view).widthAndHeight(ScreenUtils.getScreenWidth() / 3, -2)
-       // Width is a third of the screen, e.g. 1080 px gives 360; -2 equals
-       // LayoutParams.WRAP_CONTENT.
+        holder.getView<View>(R.id.m_view).widthAndHeight(ScreenUtils.getScreenWidth() / 3, ViewGroup.LayoutParams.WRAP_CONTENT)
+       // Width is a third of the screen, e.g. 1080 px gives 360.
        holder.setText(R.id.kp_count,item.exchangeNum + "卡币")
            .setText(R.id.jf_count, item.integralNum + "积分" )
                .setText(R.id.dh_count,"兑换" + item.exchangeNum + "卡币")
