@@ -22,11 +22,11 @@ class EnterGridViewAdapter(dates: MutableList<itemModel>) : BaseQuickAdapter<ite
     override fun convert(holder: BaseViewHolder, item: itemModel) {
         try {
             holder.setText(R.id.title, item.title)
-            val loadView = holder.getView<TextView>(R.id.title)
+            val titleView = holder.getView<TextView>(R.id.title)
             if (selectIndex == holder.layoutPosition) {
-                loadView.setTextColor(Color.WHITE)
+                titleView.setTextColor(Color.WHITE)
             } else {
-                loadView.setTextColor(Color.parseColor("#FF666666"))
+                titleView.setTextColor(Color.parseColor("#FF666666"))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -22,19 +22,19 @@ class EnterMutileGridViewAdapter(dates: MutableList<AnswerModel.Answer>) : BaseQ
     override fun convert(holder: BaseViewHolder, item: AnswerModel.Answer) {
         try {
             holder.setText(R.id.title, item.answer)
-            val loadView = holder.getView<TextView>(R.id.title)
+            val titleView = holder.getView<TextView>(R.id.title)
 
             if (multipleList != null) {
                 if (multipleList!!.contains(item.answer_id)) {
-                    loadView.setTextColor(Color.WHITE)
-                    loadView.setBackgroundResource(R.mipmap.red_shape_bg)
+                    titleView.setTextColor(Color.WHITE)
+                    titleView.setBackgroundResource(R.mipmap.red_shape_bg)
                 } else {
-                    loadView.setTextColor(Color.parseColor("#FF666666"))
-                    loadView.setBackgroundResource(R.mipmap.white_shape_bg)
+                    titleView.setTextColor(Color.parseColor("#FF666666"))
+                    titleView.setBackgroundResource(R.mipmap.white_shape_bg)
                 }
             } else {
-                loadView.setTextColor(Color.parseColor("#FF666666"))
-                loadView.setBackgroundResource(R.mipmap.white_shape_bg)
+                titleView.setTextColor(Color.parseColor("#FF666666"))
+                titleView.setBackgroundResource(R.mipmap.white_shape_bg)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -22,14 +22,14 @@ class EnterSingleGridViewAdapter(dates: MutableList<AnswerModel.Answer>) : BaseQ
     override fun convert(holder: BaseViewHolder, item: AnswerModel.Answer) {
         try {
             holder.setText(R.id.title, item.answer)
-            val loadView = holder.getView<TextView>(R.id.title)
+            val titleView = holder.getView<TextView>(R.id.title)
             if (selectIndex == item.answer_id) {
-                loadView.setTextColor(context.color(R.color.qzOkColor))
+                titleView.setTextColor(context.color(R.color.qzOkColor))
                 // Both states use the same background, so only the text colour marks the choice.
-                loadView.setBackgroundResource(R.drawable.accept_select10)
+                titleView.setBackgroundResource(R.drawable.accept_select10)
             } else {
-                loadView.setTextColor(context.color(R.color.bank))
-                loadView.setBackgroundResource(R.drawable.accept_select10)
+                titleView.setTextColor(context.color(R.color.bank))
+                titleView.setBackgroundResource(R.drawable.accept_select10)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -25,14 +25,14 @@ class EvaluateMeAdapter(dates: MutableList<CommentMeResponseModel.CommentData>) 
             holder.setText(R.id.tv_type_num, "${item.recruitType} | ${item.recruitCount}人")
             holder.setText(R.id.tv_send_time, "发布时间:${item.releaseTime}")
 
-            val loadView = holder.getView<RadiusImageView>(R.id.iv_img)
+            val avatar = holder.getView<RadiusImageView>(R.id.iv_img)
             // Null and empty avatars both fall back to the bundled default image. Only remote
             // avatars are drawn as circles.
             if (item.headPortrait != "" && item.headPortrait != null) {
-                loadView.setCircle(true)
-                loadView.loadImg(item.headPortrait!!)
+                avatar.setCircle(true)
+                avatar.loadImg(item.headPortrait!!)
             } else {
-                loadView.loadImg(R.mipmap.tx)
+                avatar.loadImg(R.mipmap.tx)
             }
 
             holder.setText(R.id.tv_user_enterprise_name, item.userName)

@@ -22,15 +22,15 @@ class EvaluateMeDetailAdapter(dates: MutableList<CommentMeItemModel>) : BaseQuic
             // The status label is always hidden in this layout.
             holder.setGone(R.id.tv_right_top_status, true)
 
-            val loadView = holder.getView<RadiusImageView>(R.id.iv_img)
+            val avatar = holder.getView<RadiusImageView>(R.id.iv_img)
             // Null and empty avatars both use the bundled default. Only remote avatars are made
             // circular.
             if (item.headPortrait != "" && item.headPortrait != null) {
-                loadView.setCircle(true)
-                loadView.loadImg(item.headPortrait!!)
+                avatar.setCircle(true)
+                avatar.loadImg(item.headPortrait!!)
             } else {
-                loadView.setCircle(false)
-                loadView.loadImg(R.mipmap.tx)
+                avatar.setCircle(false)
+                avatar.loadImg(R.mipmap.tx)
             }
 
             holder.setText(R.id.tv_user_enterprise_name, item.userName)

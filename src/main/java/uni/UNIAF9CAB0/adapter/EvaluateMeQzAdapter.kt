@@ -23,12 +23,12 @@ class EvaluateMeQzAdapter(dates: MutableList<EvaluateMeQzResponseModel.EvaluateM
             // The date is joined to "评论" with no separator.
             holder.setText(R.id.tv_send_time, item.addTime+"评论")
 
-            val loadView = holder.getView<RadiusImageView>(R.id.iv_img)
+            val avatar = holder.getView<RadiusImageView>(R.id.iv_img)
             if (item.headPortrait != "" && item.headPortrait != null) {
-                loadView.setCircle(true)
-                loadView.loadImg(item.headPortrait!!)
+                avatar.setCircle(true)
+                avatar.loadImg(item.headPortrait!!)
             } else {
-                loadView.loadImg(R.mipmap.tx)
+                avatar.loadImg(R.mipmap.tx)
             }
 
             // Only userEnterpriseState "1" shows the enterprise name. Any other value, including

@@ -18,14 +18,14 @@ class ExchangeMoneyAdapter(dates: MutableList<ShareHelpModel.GoodsList>) : BaseQ
     override fun convert(holder: BaseViewHolder, item: ShareHelpModel.GoodsList) {
 
         try {
-            val loadView = holder.getView<TextView>(R.id.title)
-            val loadView1 = holder.getView<RelativeLayout>(R.id.item_view)
-            loadView.text = item.goodsName
+            val titleView = holder.getView<TextView>(R.id.title)
+            val itemLayout = holder.getView<RelativeLayout>(R.id.item_view)
+            titleView.text = item.goodsName
             // Only the container background marks the selection; the title keeps its styling.
             if (item.isSelect) {
-                loadView1.setBackgroundResource(R.mipmap.exchange_selected)
+                itemLayout.setBackgroundResource(R.mipmap.exchange_selected)
             } else {
-                loadView1.setBackgroundResource(R.mipmap.exchange_unselect)
+                itemLayout.setBackgroundResource(R.mipmap.exchange_unselect)
             }
         } catch (e: Exception) {
             e.printStackTrace()

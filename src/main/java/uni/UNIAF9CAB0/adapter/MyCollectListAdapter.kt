@@ -13,11 +13,11 @@ class MyCollectListAdapter(dates: MutableList<CollectResumeResponseModel.ResumeD
     override fun convert(helper: BaseViewHolder, item: CollectResumeResponseModel.ResumeData) {
         try {
 
-            val portraitRADIUSImageView = helper.getView<RadiusImageView>(R.id.userHeadPortrait)
-            portraitRADIUSImageView.setCircle(true)
+            val avatar = helper.getView<RadiusImageView>(R.id.userHeadPortrait)
+            avatar.setCircle(true)
 
             // Uses the default mipmap whenever the portrait is missing or fails to load.
-            portraitRADIUSImageView.loadImg(item.userHeadPortrait,R.mipmap.tx)
+            avatar.loadImg(item.userHeadPortrait,R.mipmap.tx)
 
             //用户名称
             helper.setText(R.id.user_name,if (item.userName==null) "暂无" else item.userName)
