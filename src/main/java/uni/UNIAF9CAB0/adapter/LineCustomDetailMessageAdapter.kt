@@ -58,7 +58,7 @@ class LineCustomDetailMessageAdapter(dates: List<LineCustomChatDetailModel>):Bas
             }
 
             helper.setText(R.id.tv_send_time,item.addTime)
-            val leftMsg = helper.getView<TextView>(R.id.right_text)
+            val rightText = helper.getView<TextView>(R.id.right_text)
            // User type "1" makes the right bubble blue with the qz icon. Any other type makes it
            // red with the zp icon. This runs for every row, whichever side is visible.
            if(app.getUserType()=="1"){

@@ -39,8 +39,8 @@ class ShareGetListAdapter(dates: MutableList<ShareGetListModel.RecordList.Record
     override fun getItem(position: Int): ShareGetListModel.RecordList.RecordItem {
         // Wraps the virtual position onto the records. For example, with 5 records, position 12
         // shows data[2].
-        val p = position % data.size
-        return data[p]
+        val realPosition = position % data.size
+        return data[realPosition]
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -35,25 +35,25 @@ class acceptOrderAdapter(datas: MutableList<acceptModel>) :
         bj.gravity = 0x04
         holder.setText(R.id.ok_hint, item.hint)
 
-        val black = holder.getView<LinearLayout>(R.id.ok_bj)
+        val okBj = holder.getView<LinearLayout>(R.id.ok_bj)
         val number = holder.getView<TextView>(R.id.ok_txt)
         val hint = holder.getView<TextView>(R.id.ok_hint)
 
         if (item.isSelect) {
             number.setTextColor(color(context,R.color.FF0F76FF))
             hint.setTextColor(color(context,R.color.FF0F76FF))
-            black.setBackgroundResource(R.drawable.accept_select)
+            okBj.setBackgroundResource(R.drawable.accept_select)
         } else {
             number.setTextColor(color(context,R.color.FF272727))
             hint.setTextColor(color(context,R.color.FF272727))
-            black.setBackgroundResource(0)
+            okBj.setBackgroundResource(0)
         }
         // This runs after the selection branch, so a "0" count is always grey with no background,
         // even when selected. An empty str shows "0" but keeps the selection colours.
         if (item.str == "0") {
             number.setTextColor(color(context,R.color.FF999999))
             hint.setTextColor(color(context,R.color.FF999999))
-            black.setBackgroundResource(0)
+            okBj.setBackgroundResource(0)
         }
     }
 }

@@ -34,25 +34,25 @@ class acceptOrderAdapter2(datas: MutableList<acceptModel>) :
         bj.gravity = 0x04
         holder.setText(R.id.ok_hint, item.hint)
 
-        val black = holder.getView<LinearLayout>(R.id.ok_bj)
+        val okBj = holder.getView<LinearLayout>(R.id.ok_bj)
         val number = holder.getView<TextView>(R.id.ok_txt)
         val hint = holder.getView<TextView>(R.id.ok_hint)
 
         if (item.isSelect) {
             number.setTextColor(color(context,R.color.FFFF4734))
             hint.setTextColor(color(context,R.color.FFFF4734))
-            black.setBackgroundResource(R.drawable.accept_select2)
+            okBj.setBackgroundResource(R.drawable.accept_select2)
         } else {
             number.setTextColor(color(context,R.color.FF272727))
             hint.setTextColor(color(context,R.color.FF272727))
-            black.setBackgroundResource(0)
+            okBj.setBackgroundResource(0)
         }
         // Must stay after the selection branch so a "0" count overrides selection and turns grey
         // with no background. An empty str is not caught here.
         if (item.str == "0") {
             number.setTextColor(color(context,R.color.FF999999))
             hint.setTextColor(color(context,R.color.FF999999))
-            black.setBackgroundResource(0)
+            okBj.setBackgroundResource(0)
         }
     }
 }

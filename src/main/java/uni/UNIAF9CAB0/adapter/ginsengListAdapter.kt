@@ -69,7 +69,7 @@ class ginsengListAdapter(dates: MutableList<ginsengListModel>) : BaseQuickAdapte
         // The pay area and dalog are only hidden or shown here, never reset, so a status outside 1
         // to 4 leaves them as they were.
         val jczf =  holder.getView<XUIRelativeLayout>(R.id.jsf_layout)
-        val dh_count1 =  holder.getView<TextView>(R.id.pay_text)
+        val payText =  holder.getView<TextView>(R.id.pay_text)
         val dalog =  holder.getView<XUIRelativeLayout>(R.id.dalog)
         // Once paid, the pay area is hidden whatever the review status.
         if(item.pay_status == 1 ){
@@ -82,7 +82,7 @@ class ginsengListAdapter(dates: MutableList<ginsengListModel>) : BaseQuickAdapte
                 }
                 2->{
                     // Only an approved, unpaid application shows the pay button.
-                    dh_count1.text = "支付"
+                    payText.text = "支付"
                     jczf.visible()
                     dalog.visible()
                 }

@@ -53,12 +53,12 @@ class homeListAdapter(datas: MutableList<Page>) : BaseQuickAdapter<Page, BaseVie
             .getView<ImageView>(R.id.tx).loadImg(item.userHeadPortrait ?: "",R.mipmap.tx)
 
         // Only tcollection "1" shows the filled favourite icon.
-        val kf = holder.getView<ImageView>(R.id.sc_icon)
+        val collectIcon = holder.getView<ImageView>(R.id.sc_icon)
         //判断是否显示是否收藏
        if (item.tcollection == "1"){
-           kf.setImageResource(R.mipmap.sc_on)
+           collectIcon.setImageResource(R.mipmap.sc_on)
        }else{
-           kf.setImageResource(R.mipmap.sc)
+           collectIcon.setImageResource(R.mipmap.sc)
        }
 
         } catch (e: java.lang.Exception) {

@@ -14,23 +14,23 @@ class obtainAdapter(list: MutableList<RecordPageInfoList>):BaseQuickAdapter<Reco
         holder.setText(R.id.title3,"+"+item.rewardAmount+"个")
         holder.setText(R.id.user_name,item.userName+" "+item.userPhone)
         holder.setText(R.id.time,item.addTime)
-        val txt = holder.getView<TextView>(R.id.title3)
-        val txt2 = holder.getView<TextView>(R.id.title)
+        val amountText = holder.getView<TextView>(R.id.title3)
+        val titleText = holder.getView<TextView>(R.id.title)
         // Either flag being 1 is enough to grey out the row and strike through the amount.
         if(item.isExchange == 1 || item.isClean== 1){
 
-            txt.paint.isAntiAlias = true
+            amountText.paint.isAntiAlias = true
             // Assigning flags replaces all paint flags, so anti-aliasing is listed again next to
             // strike-through.
-            txt.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
-            txt2.setTextColor(context.color(R.color.FF999999))
-            txt.setTextColor(context.color(R.color.FF999999))
+            amountText.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
+            titleText.setTextColor(context.color(R.color.FF999999))
+            amountText.setTextColor(context.color(R.color.FF999999))
         }else{
-            txt2.setTextColor(context.color(R.color.bank))
-            txt.setTextColor(context.color(R.color.FFF4734))
+            titleText.setTextColor(context.color(R.color.bank))
+            amountText.setTextColor(context.color(R.color.FFF4734))
             // Resetting the flags removes a strike-through that a recycled row may still carry
             // from an exchanged or cleaned record.
-            txt.paint.flags = 0
+            amountText.paint.flags = 0
         }
 
     }

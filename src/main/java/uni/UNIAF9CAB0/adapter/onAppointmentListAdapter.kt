@@ -21,22 +21,22 @@ class onAppointmentListAdapter(datas:MutableList<onAppointment>):BaseQuickAdapte
         holder.setText(R.id.time_name,item.start_time)
         holder.getView<ImageView>(R.id.icon).loadImg(item.user_head_portrait,R.mipmap.tx)
         holder.setText(R.id.user_name,item.user_name+":"+item.user_phone)
-        val layout1 = holder.getView<XUIRelativeLayout>(R.id.cancelLayout)
-        val layout2 = holder.getView<XUIRelativeLayout>(R.id.cancelOkLayout)
+        val cancelView = holder.getView<XUIRelativeLayout>(R.id.cancelLayout)
+        val cancelOkView = holder.getView<XUIRelativeLayout>(R.id.cancelOkLayout)
         // Both action layouts are hidden first so a recycled row drops its previous button. Only
         // cancelOkLayout is shown again below, never cancelLayout.
-        layout1.gone()
-        layout2.gone()
+        cancelView.gone()
+        cancelOkView.gone()
         // Statuses other than these two show no action button, and the label text is left
         // unchanged.
         when(item.trade_status){
             "待评价"->{
                 holder.setText(R.id.cancelOkBtnTxt,"去评价")
-                layout2.visible()
+                cancelOkView.visible()
             }
             "进行中" ->{
                 holder.setText(R.id.cancelOkBtnTxt,"取消预约")
-                layout2.visible()
+                cancelOkView.visible()
             }
             else->{
 

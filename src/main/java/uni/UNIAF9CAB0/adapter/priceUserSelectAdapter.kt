@@ -27,17 +27,17 @@ class priceUserSelectAdapter(data: MutableList<Rule>) : BaseQuickAdapter<Rule, B
         holder.setText(R.id.cost,"连续${item.typeName}¥${priceUtils.subZeroAndDot(item.nextRenewalAmount)}")
         val relativeLayout = holder.getView<XUIRelativeLayout>(R.id.price_on_button)
         val textView = holder.getView<TextView>(R.id.title)
-        val textView1 = holder.getView<TextView>(R.id.youhui)
+        val youhuiView = holder.getView<TextView>(R.id.youhui)
         // Selection recolours border, title and the youhui price together; the other branch resets
         // all three for recycled holders.
         if (item.isSelect) {
             relativeLayout.setBorderColor(context.getColor(R.color.zpColor))
             textView.setTextColor(context.getColor(R.color.zpColor))
-            textView1.setTextColor(context.getColor(R.color.zpColor))
+            youhuiView.setTextColor(context.getColor(R.color.zpColor))
         } else {
             relativeLayout.setBorderColor(context.getColor(R.color.bank))
             textView.setTextColor(context.getColor(R.color.bank))
-            textView1.setTextColor(context.getColor(R.color.bank))
+            youhuiView.setTextColor(context.getColor(R.color.bank))
         }
     }
 }
