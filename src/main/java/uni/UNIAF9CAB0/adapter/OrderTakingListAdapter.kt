@@ -17,14 +17,14 @@ class OrderTakingListAdapter(dates: MutableList<ReceiveJobListModel.Order>) :
     var recruitPositionName: String? = ""
     override fun convert(holder: BaseViewHolder, item: ReceiveJobListModel.Order) {
         try {
-            var tvPhoto = holder.getView<RadiusImageView>(uni.UNIAF9CAB0.R.id.tv_photo)
+            var tvPhoto = holder.getView<RadiusImageView>(R.id.tv_photo)
             // A null or empty avatar falls back to the bundled default image. Only a loaded avatar
             // is cropped to a circle.
             if (item.headPortrait != "" && item.headPortrait != null) {
                 tvPhoto.setCircle(true)
                 tvPhoto.loadImg(item.headPortrait)
             } else {
-                tvPhoto.loadImg(uni.UNIAF9CAB0.R.mipmap.tx)
+                tvPhoto.loadImg(R.mipmap.tx)
             }
             // A null title shows 暂无, but an empty string shows as blank.
             holder.setText(R.id.tv_work_type, "${recruitPositionName ?: "暂无"}")
@@ -76,7 +76,7 @@ class OrderTakingListAdapter(dates: MutableList<ReceiveJobListModel.Order>) :
 
             holder.setText(R.id.tv_state, "$type")
             holder.setText(R.id.tv_name, "${item.userName}")
-            var dist = if (item.userSex == "1") {
+            var sexText = if (item.userSex == "1") {
                 "男"
             } else if (item.userSex == "2") {
                 "女"
@@ -91,7 +91,7 @@ class OrderTakingListAdapter(dates: MutableList<ReceiveJobListModel.Order>) :
             }
 
             // workYear "0" reads as under one year, and "3" gives "3年经验".
-            var sg = if (item.workYear == null) {
+            var workYears = if (item.workYear == null) {
                 "暂无"
             } else if (item.workYear == "0") {
                 "1年以下经验"
@@ -100,7 +100,7 @@ class OrderTakingListAdapter(dates: MutableList<ReceiveJobListModel.Order>) :
             }
 
             // For example, sex "2", age 25 and workYear "0" give "女 | 25岁 | 1年以下经验".
-            holder.setText(R.id.tv_discourse, "$dist" + " | " + "$age" + " | " + "$sg")
+            holder.setText(R.id.tv_discourse, "$sexText" + " | " + "$age" + " | " + "$workYears")
 
 
 

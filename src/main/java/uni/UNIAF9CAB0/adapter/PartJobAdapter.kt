@@ -85,16 +85,16 @@ class PartJobAdapter(dates: MutableList<AllJobResponseListModel.Page>) :
                     holder.setVisible(R.id.rr_cancer2, true)
                 }
                 "-1" -> {
-                    var itmes: String = ""
-                    // Zero or negative payExpire leaves itmes empty, so no countdown is shown. The
+                    var payTime: String = ""
+                    // Zero or negative payExpire leaves payTime empty, so no countdown is shown. The
                     // value is narrowed to Int before formatting.
                     if (item.payExpire > 0) {
-                        itmes = timeConversion(item.payExpire.toInt())
+                        payTime = timeConversion(item.payExpire.toInt())
                     }
                     holder.setText(R.id.orderstate, "待支付")
-                    if (itmes != "") {
+                    if (payTime != "") {
                         holder.setVisible(R.id.tv_pay_time, true)
-                        holder.setText(R.id.tv_pay_time, "(倒计时:${itmes})")
+                        holder.setText(R.id.tv_pay_time, "(倒计时:${payTime})")
                     } else {
                         holder.setGone(R.id.tv_pay_time, true)
                     }
@@ -174,11 +174,9 @@ class PartJobAdapter(dates: MutableList<AllJobResponseListModel.Page>) :
             }
 
         }
-        var finaltime =
-            ((if (hourr < 10) "0$hourr" else "$hourr") + ':'.toString() + (if (minutesr < 10) "0$minutesr" else "$minutesr") + ':'.toString() + if (secondsr < 10)
+        return ((if (hourr < 10) "0$hourr" else "$hourr") + ':'.toString() + (if (minutesr < 10) "0$minutesr" else "$minutesr") + ':'.toString() + if (secondsr < 10)
                 "0$secondsr"
             else
                 "$secondsr")
-        return finaltime
     }
 }
