@@ -107,28 +107,28 @@ class PartTimeListAdapter(list: MutableList<PartTimeListDataModelData>) :
         }
         // The label colour follows the same status grouping as the background, and "9" shares the
         // colour of "6" and "7".
-        var State = R.color.zpColor
+        var stateColor = R.color.zpColor
         when(item.auditStrutsInt){
             "1" ->{
-                State = R.color.FF3674f4
+                stateColor = R.color.FF3674f4
             }
             "3","4" ->{
-                State = R.color.FF0EB45F
+                stateColor = R.color.FF0EB45F
             }
             "5","8" ->{
-                State = R.color.FFF7200
+                stateColor = R.color.FFF7200
             }
             "6","7" ->{
-                State = R.color.bank
+                stateColor = R.color.bank
             }
             "9" ->{
-                State = R.color.bank
+                stateColor = R.color.bank
             }
             else ->{
-                State= R.color.zpColor
+                stateColor= R.color.zpColor
             }
         }
-        holder.getView<TextView>(2131297624).setTextColor(context.color(State))
+        holder.getView<TextView>(2131297624).setTextColor(context.color(stateColor))
         // "7" and unlisted statuses match no case here, so their action views stay hidden from the
         // reset above.
         when(item.auditStrutsInt){
