@@ -174,7 +174,7 @@ class PartJobAdapter(dates: MutableList<AllJobResponseListModel.Page>) :
             }
 
         }
-        return ((if (hourr < 10) "0$hourr" else "$hourr") + ':'.toString() + (if (minutesr < 10) "0$minutesr" else "$minutesr") + ':'.toString() + if (secondsr < 10)
+        return ((if (hourr < 10) "0$hourr" else "$hourr") + ":" + (if (minutesr < 10) "0$minutesr" else "$minutesr") + ":" + if (secondsr < 10)
                 "0$secondsr"
             else
                 "$secondsr")
