@@ -17,7 +17,7 @@ class workAdapter(data: MutableList<TworkExperience>) : BaseQuickAdapter<TworkEx
     override fun convert(holder: BaseViewHolder, item: TworkExperience) {
         holder.setText(R.id.title, item.companyName)
         // e.g. "start —— end". A null end renders as "null".
-        holder.setText(coil.base.R.id.time, item.jobStartTime + " —— " + item.jobEndTime)
+        holder.setText(R.id.time, item.jobStartTime + " —— " + item.jobEndTime)
         holder.setText(com.wsg.base.R.id.content, item.jobIndustry + "/" + item.jobPosition)
         // jobType is passed as its string form, so a null jobType becomes "null".
         holder.setText(R.id.price, app.getGwTitle(item.jobType.toString()))
