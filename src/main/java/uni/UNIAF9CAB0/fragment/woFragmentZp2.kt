@@ -679,7 +679,7 @@ class woFragmentZp2:MyBaseFragment(),OnRefreshListener{
         }
         viewModel.judgeTeamWorkData.observe(this,judgeTeamWorkObserver(requireActivity(),viewModel))
 
-        getView()!!.findViewById<RelativeLayout>(R.id.rr_switch_js).click(InitListener19(this))
+        getView()!!.findViewById<RelativeLayout>(R.id.rr_switch_js).click(ZpSwitchRoleClickListener(this))
         // Opens without a login check, like go_set and login_on.
         getView()!!.findViewById<RelativeLayout>(R.id.select_user_qt).click { startActivity<OtherZpActivity>() }
         getView()!!.findViewById<RelativeLayout>(R.id.rr_ybm).click {
@@ -735,7 +735,7 @@ class woFragmentZp2:MyBaseFragment(),OnRefreshListener{
             startActivity<InvoiceZpActivity>()
         }
 
-        getView()!!.findViewById<TextView>(R.id.tv_phone_call).click(InitListener28(this))
+        getView()!!.findViewById<TextView>(R.id.tv_phone_call).click(ZpCallPhoneClickListener(this))
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

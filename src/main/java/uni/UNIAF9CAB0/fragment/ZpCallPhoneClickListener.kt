@@ -10,8 +10,8 @@ import com.wsg.base.ext.showToast
 import uni.UNIAF9CAB0.utils.PermissionInterceptor
 import uni.UNIAF9CAB0.utils.PermissionManagerCallUtils
 
-internal class InitListener28(private val zp: woFragmentZp2) : (View) -> Unit {
-    override fun invoke(it: View) {
+internal class ZpCallPhoneClickListener(private val zp: woFragmentZp2) : (View) -> Unit {
+    override fun invoke(view: View) {
         var requestPermissionList = listOf(Manifest.permission.CALL_PHONE)
         // If CALL_PHONE is already granted, the call goes through with no prompt.
         if (XXPermissions.isGranted(zp.mContext, requestPermissionList)) {

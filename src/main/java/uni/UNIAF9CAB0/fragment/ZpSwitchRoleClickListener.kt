@@ -11,8 +11,8 @@ import uni.UNIAF9CAB0.view.SwitchUserDialog
 /**
  * Implemented as a function type so an instance can be passed directly as a view click handler.
  */
-internal class InitListener19(private val zp: woFragmentZp2) : (View) -> Unit {
-    override fun invoke(it: View) {
+internal class ZpSwitchRoleClickListener(private val zp: woFragmentZp2) : (View) -> Unit {
+    override fun invoke(view: View) {
         if (app.isLogin()){
             // Only registration types "3.0" and "3" may switch roles; both spellings are accepted.
             if (app.userRegistType!="3.0" && app.userRegistType!="3"){
