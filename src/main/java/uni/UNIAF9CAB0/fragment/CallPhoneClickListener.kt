@@ -12,7 +12,7 @@ import uni.UNIAF9CAB0.utils.PermissionManagerCallUtils
 
 internal class CallPhoneClickListener(private val fragment: woFragmentQz) :
     (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         val permission = listOf(Manifest.permission.CALL_PHONE); // 电话权限
         // Calls straight away when the permission is already granted, with no explanation dialog.
         if (XXPermissions.isGranted(fragment.mContext, permission)) {

@@ -10,7 +10,7 @@ import uni.UNIAF9CAB0.view.SwitchUserDialog
 
 internal class SwitchRoleClickListener(private val fragment: woFragmentQz) :
     (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         if (app.isLogin()) {
             // Only users whose registration type is "3.0" or "3" may switch roles. Both string
             // forms are accepted.
