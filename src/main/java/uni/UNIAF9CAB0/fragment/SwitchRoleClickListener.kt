@@ -15,13 +15,13 @@ internal class SwitchRoleClickListener(private val fragment: woFragmentQz) :
             // Only users whose registration type is "3.0" or "3" may switch roles. Both string
             // forms are accepted.
             if (app.userRegistType == "3.0" || app.userRegistType == "3") {
-                fragment.complainOrderDialog = SwitchUserDialog(fragment.mContext,fragment.viewModel){
+                fragment.switchUserDialog = SwitchUserDialog(fragment.mContext,fragment.viewModel){
                     it->
                     fragment.currentJs = it.toString()
                     fragment.viewModel.switchJs(it.toString())
                 }
 
-                fragment.complainOrderDialog?.show()
+                fragment.switchUserDialog?.show()
             }
             else{
                 fragment.showToast("当前用户不能切换其他角色")

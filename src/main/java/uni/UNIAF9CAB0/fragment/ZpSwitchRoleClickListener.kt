@@ -19,13 +19,13 @@ internal class ZpSwitchRoleClickListener(private val zp: woFragmentZp2) : (View)
                 showToast(zp,"当前用户不能切换其他角色")
                 return
             }
-            zp.complainOrderDialog = SwitchUserDialog(zp.mContext,zp.viewModel) {
+            zp.switchUserDialog = SwitchUserDialog(zp.mContext,zp.viewModel) {
                 // The chosen role is stored on the fragment before the view model is asked to
                 // switch to it.
                 zp.currentJs = it.toString()
                 zp.viewModel.switchJs(it.toString())
             }
-            zp.complainOrderDialog?.show()
+            zp.switchUserDialog?.show()
         }else{
             // Not logged in: open the login screen
             zp.activity?.let { activity ->

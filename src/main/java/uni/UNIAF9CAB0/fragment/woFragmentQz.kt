@@ -60,7 +60,7 @@ class woFragmentQz : MyBaseFragment(), OnRefreshListener {
     private var isWallet = 0
     private var isMember = 0
     private var bonus_dialog: bonusDialog? = null
-    var complainOrderDialog: SwitchUserDialog? = null
+    var switchUserDialog: SwitchUserDialog? = null
     private var developingDialog : DevelopingDialog? = null
     /**
      * Set from user_autonym, with -1 when that is null or not yet loaded.

@@ -757,6 +757,6 @@ class woFragmentZp2:MyBaseFragment(),OnRefreshListener{
     }
 
     var currentJs = ""
-    var complainOrderDialog: SwitchUserDialog? = null
+    var switchUserDialog: SwitchUserDialog? = null
 
 }
