@@ -560,7 +560,7 @@ class woFragmentZp2:MyBaseFragment(),OnRefreshListener{
             }
             startActivity<MyCollectListActivity>()
         }
-        getView()!!.findViewById<HorizontalScrollView>(R.id.sv_tip).setOnScrollChangeListener{ view, i, i2, i3, i4 ->
+        getView()!!.findViewById<HorizontalScrollView>(R.id.sv_tip).setOnScrollChangeListener{ view, _, _, _, _ ->
             (view as HorizontalScrollView).run {
                 val childAt = getChildAt(0)
                 // The end-of-content check must come first. When the content is no wider than the
