@@ -335,8 +335,8 @@ class woFragmentZp2:MyBaseFragment(),OnRefreshListener{
                 is VmState.Loading -> {
                 }
                 is VmState.Success -> {
-                    val hhm = resultState.data
-                    if(hhm!=null){
+                    val agency = resultState.data
+                    if(agency!=null){
 
                         // Each badge first goes back to the small background because only values
                         // of 10 and above switch it to the wide one. Without this reset, a count
@@ -346,54 +346,54 @@ class woFragmentZp2:MyBaseFragment(),OnRefreshListener{
                         // shows "99+" on the wide one (e.g. 150 -> "99+"). A negative count is not
                         // 0 and not 10 or more, so it shows as its number on the small background.
                         getView()!!.findViewById<TextView>(R.id.tv_ybm_num).setBackgroundResource(R.mipmap.home_message_nums)
-                        if(hhm.registered==0){
+                        if(agency.registered==0){
                             getView()!!.findViewById<TextView>(R.id.tv_ybm_num).gone()
                         }else{
                             getView()!!.findViewById<TextView>(R.id.tv_ybm_num).visible()
-                            if(hhm.registered>99){
+                            if(agency.registered>99){
                                 getView()!!.findViewById<TextView>(R.id.tv_ybm_num).text = "99+"
                                 getView()!!.findViewById<TextView>(R.id.tv_ybm_num).setBackgroundResource(R.mipmap.home_message_num_more)
                             }else{
-                                if(hhm.registered>=10){
+                                if(agency.registered>=10){
                                     getView()!!.findViewById<TextView>(R.id.tv_ybm_num).setBackgroundResource(R.mipmap.home_message_num_more)
                                 }
-                                getView()!!.findViewById<TextView>(R.id.tv_ybm_num).text = hhm.registered.toString()
+                                getView()!!.findViewById<TextView>(R.id.tv_ybm_num).text = agency.registered.toString()
 
                             }
                         }
 
                         // Same badge rule as tv_ybm_num, applied to receivedOrders.
                         getView()!!.findViewById<TextView>(R.id.tv_yjd_num).setBackgroundResource(R.mipmap.home_message_nums)
-                        if(hhm.receivedOrders==0){
+                        if(agency.receivedOrders==0){
                             getView()!!.findViewById<TextView>(R.id.tv_yjd_num).gone()
                         }else{
                             getView()!!.findViewById<TextView>(R.id.tv_yjd_num).visible()
-                            if(hhm.receivedOrders>99){
+                            if(agency.receivedOrders>99){
                                 getView()!!.findViewById<TextView>(R.id.tv_yjd_num).text = "99+"
                                 getView()!!.findViewById<TextView>(R.id.tv_yjd_num).setBackgroundResource(R.mipmap.home_message_num_more)
                             }else{
-                                if(hhm.receivedOrders>=10){
+                                if(agency.receivedOrders>=10){
                                     getView()!!.findViewById<TextView>(R.id.tv_yjd_num).setBackgroundResource(R.mipmap.home_message_num_more)
                                 }
-                                getView()!!.findViewById<TextView>(R.id.tv_yjd_num).text = hhm.receivedOrders.toString()
+                                getView()!!.findViewById<TextView>(R.id.tv_yjd_num).text = agency.receivedOrders.toString()
 
                             }
                         }
 
                         // Same badge rule, applied to arrived.
                         getView()!!.findViewById<TextView>(R.id.tv_ydd_num).setBackgroundResource(R.mipmap.home_message_nums)
-                        if(hhm.arrived==0){
+                        if(agency.arrived==0){
                             getView()!!.findViewById<TextView>(R.id.tv_ydd_num).gone()
                         }else{
                             getView()!!.findViewById<TextView>(R.id.tv_ydd_num).visible()
-                            if(hhm.arrived>99){
+                            if(agency.arrived>99){
                                 getView()!!.findViewById<TextView>(R.id.tv_ydd_num).text = "99+"
                                 getView()!!.findViewById<TextView>(R.id.tv_ydd_num).setBackgroundResource(R.mipmap.home_message_num_more)
                             }else{
-                                if(hhm.arrived>=10){
+                                if(agency.arrived>=10){
                                     getView()!!.findViewById<TextView>(R.id.tv_ydd_num).setBackgroundResource(R.mipmap.home_message_num_more)
                                 }
-                                getView()!!.findViewById<TextView>(R.id.tv_ydd_num).text = hhm.arrived.toString()
+                                getView()!!.findViewById<TextView>(R.id.tv_ydd_num).text = agency.arrived.toString()
 
                             }
                         }
@@ -401,54 +401,54 @@ class woFragmentZp2:MyBaseFragment(),OnRefreshListener{
 
                         // Same badge rule, applied to atWork.
                         getView()!!.findViewById<TextView>(R.id.tv_gzz_num).setBackgroundResource(R.mipmap.home_message_nums)
-                        if(hhm.atWork==0){
+                        if(agency.atWork==0){
                             getView()!!.findViewById<TextView>(R.id.tv_gzz_num).gone()
                         }else{
                             getView()!!.findViewById<TextView>(R.id.tv_gzz_num).visible()
-                            if(hhm.atWork>99){
+                            if(agency.atWork>99){
                                 getView()!!.findViewById<TextView>(R.id.tv_gzz_num).text = "99+"
                                 getView()!!.findViewById<TextView>(R.id.tv_gzz_num).setBackgroundResource(R.mipmap.home_message_num_more)
                             }else{
-                                if(hhm.atWork>=10){
+                                if(agency.atWork>=10){
                                     getView()!!.findViewById<TextView>(R.id.tv_gzz_num).setBackgroundResource(R.mipmap.home_message_num_more)
                                 }
-                                getView()!!.findViewById<TextView>(R.id.tv_gzz_num).text = hhm.atWork.toString()
+                                getView()!!.findViewById<TextView>(R.id.tv_gzz_num).text = agency.atWork.toString()
 
                             }
                         }
 
                         // Same badge rule, applied to toBeSettled.
                         getView()!!.findViewById<TextView>(R.id.tv_djs_num).setBackgroundResource(R.mipmap.home_message_nums)
-                        if(hhm.toBeSettled==0){
+                        if(agency.toBeSettled==0){
                             getView()!!.findViewById<TextView>(R.id.tv_djs_num).gone()
                         }else{
                             getView()!!.findViewById<TextView>(R.id.tv_djs_num).visible()
-                            if(hhm.toBeSettled>99){
+                            if(agency.toBeSettled>99){
                                 getView()!!.findViewById<TextView>(R.id.tv_djs_num).text = "99+"
                                 getView()!!.findViewById<TextView>(R.id.tv_djs_num).setBackgroundResource(R.mipmap.home_message_num_more)
                             }else{
-                                if(hhm.toBeSettled>=10){
+                                if(agency.toBeSettled>=10){
                                     getView()!!.findViewById<TextView>(R.id.tv_djs_num).setBackgroundResource(R.mipmap.home_message_num_more)
                                 }
-                                getView()!!.findViewById<TextView>(R.id.tv_djs_num).text = hhm.toBeSettled.toString()
+                                getView()!!.findViewById<TextView>(R.id.tv_djs_num).text = agency.toBeSettled.toString()
 
                             }
                         }
 
                         // Same badge rule, applied to toBeEvaluated.
                         getView()!!.findViewById<TextView>(R.id.tv_dpj_num).setBackgroundResource(R.mipmap.home_message_nums)
-                        if(hhm.toBeEvaluated==0){
+                        if(agency.toBeEvaluated==0){
                             getView()!!.findViewById<TextView>(R.id.tv_dpj_num).gone()
                         }else{
                             getView()!!.findViewById<TextView>(R.id.tv_dpj_num).visible()
-                            if(hhm.toBeEvaluated>99){
+                            if(agency.toBeEvaluated>99){
                                 getView()!!.findViewById<TextView>(R.id.tv_dpj_num).text = "99+"
                                 getView()!!.findViewById<TextView>(R.id.tv_dpj_num).setBackgroundResource(R.mipmap.home_message_num_more)
                             }else{
-                                if(hhm.toBeEvaluated>=10){
+                                if(agency.toBeEvaluated>=10){
                                     getView()!!.findViewById<TextView>(R.id.tv_dpj_num).setBackgroundResource(R.mipmap.home_message_num_more)
                                 }
-                                getView()!!.findViewById<TextView>(R.id.tv_dpj_num).text = hhm.toBeEvaluated.toString()
+                                getView()!!.findViewById<TextView>(R.id.tv_dpj_num).text = agency.toBeEvaluated.toString()
 
                             }
                         }
