@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -394,9 +393,9 @@ class homeZpNewFragment : MyBaseFragment(), OnRefreshListener {
         }
 
 
-        viewModel.shufflingData.observe(this, vmObserverDefault(this))
+        viewModel.shufflingData.observe(this, bannerObserver())
 
-        viewModel.homeCustomFunctionData.observe(this, vmObserverLoading(this, this))
+        viewModel.homeCustomFunctionData.observe(this, moduleObserver())
 
         viewModel.consultationListData.observe(this) {
             when (it) {
@@ -618,15 +617,15 @@ class homeZpNewFragment : MyBaseFragment(), OnRefreshListener {
     }
 
     /** The banners are not shown on this page. */
-    private fun vmObserverDefault(owner: LifecycleOwner) = com.wsg.base.ext.vmObserverDefault<Any?> {}
+    private fun bannerObserver() = com.wsg.base.ext.vmObserverDefault<Any?> {}
 
     /** The modules fill the grid. */
-    private fun vmObserverLoading(owner: LifecycleOwner, fragment: homeZpNewFragment) =
+    private fun moduleObserver() =
         com.wsg.base.ext.vmObserverLoading<HomeCustomFunctionMoreModel> {
             onSuccess = {
-                fragment.mModuleList.clear()
-                fragment.mModuleList.addAll(it.list)
-                fragment.mModuleAdapter.setList(fragment.mModuleList)
+                mModuleList.clear()
+                mModuleList.addAll(it.list)
+                mModuleAdapter.setList(mModuleList)
             }
         }
 }
