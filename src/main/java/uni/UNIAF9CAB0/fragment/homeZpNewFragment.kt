@@ -11,6 +11,7 @@ import cody.bus.ElegantBus
 import cody.bus.ObserverWrapper
 
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
@@ -148,7 +149,7 @@ class homeZpNewFragment : MyBaseFragment(), OnRefreshListener {
         })
 
         // 仅下载类广告需要下载监听
-        if (ad.interactionType != 4) {
+        if (ad.interactionType != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return
         }
 
