@@ -303,12 +303,12 @@ class homeZpNewFragment : MyBaseFragment(), OnRefreshListener {
             }
             // If the camera is already granted, open the scanner directly. Otherwise an
             // explanation dialog comes first, and the system request runs only if the user accepts
-            // it (b is true).
+            // it (agreed is true).
             if (XXPermissions.isGranted(mContext, Manifest.permission.CAMERA)) {
                 activity?.let { it.startActivity(Intent(it, scanActivity::class.java).putExtras()) }
             } else {
-                val cameraPermissionDialog = CameraPermissionDialog(mContext) { b ->
-                    if (b) {
+                val cameraPermissionDialog = CameraPermissionDialog(mContext) { agreed ->
+                    if (agreed) {
                         XXPermissions.with(mContext)
                             // 申请单个权限
                             .permission(Manifest.permission.CAMERA)
