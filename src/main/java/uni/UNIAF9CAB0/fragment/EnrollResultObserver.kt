@@ -11,11 +11,10 @@ import uni.UNIAF9CAB0.view.hyDialog
 
 /**
  * Handles the enroll result. True means enrolled, false prompts for membership, and some error
- * messages open the real-name or membership dialog. extraFragment is never read.
+ * messages open the real-name or membership dialog.
  */
 class EnrollResultObserver<T>(
     private val fragment: homeQzFragment,
-    private val extraFragment: homeQzFragment
 )  : Observer<T> {
     override fun onChanged(t: T) {
         when (t) {

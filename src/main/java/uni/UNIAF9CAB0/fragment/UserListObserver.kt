@@ -11,12 +11,11 @@ import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.model.homeUserModel
 
 /**
- * Fills the paged user list. extraFragment is never read.
+ * Fills the paged user list.
  */
 class UserListObserver <T>  (
     private val baseFragment: BaseFragment,
     private val fragment: homeQzFragment,
-    private val extraFragment: homeQzFragment
 ) : Observer<T> {
     override fun onChanged(t: T) {
         when (t) {

@@ -743,7 +743,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     fun initMonitor() {
 
         //岗位列表数据监听
-        viewModel.getHomeUsersData.observe(this, UserListObserver(this, this, this))
+        viewModel.getHomeUsersData.observe(this, UserListObserver(this, this))
 
         //活动规则获取结果数据监听
         viewModel.activityRuleData.observe(this, vmObserverLoading {
