@@ -15,8 +15,6 @@ class OneFrontPageObserver<T>(
                 baseFragment.showLoadingDialog()
             }
             is VmState.Success<*> -> {
-                val data = t.data
-
                 // Any success, whatever its payload, reloads the front page before the loading
                 // dialog is hidden.
                 fragment.oneFrontPage()

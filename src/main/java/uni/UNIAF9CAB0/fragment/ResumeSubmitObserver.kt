@@ -15,7 +15,6 @@ class ResumeSubmitObserver<T>(
                 baseFragment.showLoadingDialog()
             }
             is VmState.Success<*> -> {
-                val data = t.data
                 // The payload is not read. Any success shows the confirmation toast and reloads
                 // the front page.
                 fragment.showToast("投递简历成功")
