@@ -6,7 +6,6 @@ import com.google.gson.internal.LinkedTreeMap
 import com.wsg.base.ext.showToast
 import com.wsg.base.fragment.BaseFragment
 import com.wsg.base.state.VmState
-import uni.UNIAF9CAB0.view.goResumeDialog
 
 internal class HomeQzTeamObserver<T>(
     private val fragment: BaseFragment,
@@ -23,8 +22,7 @@ internal class HomeQzTeamObserver<T>(
                     // Gson maps numbers to Double, so zero prints as "0.0". A missing key prints
                     // "null", which suppresses the dialog.
                     if (data["fullTimeType"].toString() == "0.0" && data["pluralismType"].toString() == "0.0" && data["temporaryType"].toString() == "0.0") {
-                        val dialog: goResumeDialog? = homeFragment.dialog
-                        dialog?.showDialog()
+                        homeFragment.dialog?.showDialog()
                     }
                 }
                 // This query runs whether or not the dialog was shown.
