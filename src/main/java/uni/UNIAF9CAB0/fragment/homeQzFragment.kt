@@ -949,7 +949,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
         })
 
         //监听简历订单列表数据
-        viewModel.getResumeData.observe(this, HomeQzTeamObserver(this, this))
+        viewModel.getResumeData.observe(this, HomeQzResumeTypesObserver(this, this))
 
         viewModel.activityQueryTeamIsOpenData.observe(this, vmObserverDefault {
             it?.let {

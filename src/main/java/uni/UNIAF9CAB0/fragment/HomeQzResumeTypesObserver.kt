@@ -7,7 +7,7 @@ import com.wsg.base.ext.showToast
 import com.wsg.base.fragment.BaseFragment
 import com.wsg.base.state.VmState
 
-internal class HomeQzTeamObserver<T>(
+internal class HomeQzResumeTypesObserver<T>(
     private val fragment: BaseFragment,
     private val homeFragment: homeQzFragment,
 ) : Observer<T> {
