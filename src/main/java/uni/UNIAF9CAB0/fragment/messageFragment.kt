@@ -346,7 +346,7 @@ class messageFragment : MyBaseFragment(),
                         arrayOf<Uri>(
                             Uri.fromFile(
                                 File(
-                                    mSelectPath.get(0)!!.getCompressPath()
+                                    mSelectPath.get(0).getCompressPath()
                                 )
                             )
                         )
@@ -358,7 +358,7 @@ class messageFragment : MyBaseFragment(),
                         arrayOf<Uri>(
                             Uri.fromFile(
                                 File(
-                                    mSelectPath.get(0)!!.getCompressPath()
+                                    mSelectPath.get(0).getCompressPath()
                                 )
                             )
                         )
