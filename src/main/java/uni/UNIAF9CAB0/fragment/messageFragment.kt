@@ -106,8 +106,8 @@ class messageFragment : MyBaseFragment(),
                     requireView().findViewById<WebView>(R.id.chat_webview)?.loadUrl((app.webUrl(url)))
                 }
             }
-        } catch (E: Exception) {
-            E.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -126,8 +126,8 @@ class messageFragment : MyBaseFragment(),
         try{
             changeStatus()
             goChatWebViewList()
-        }catch (E:Exception){
-            E.printStackTrace()
+        }catch (e:Exception){
+            e.printStackTrace()
         }
 
         super.onResume()
