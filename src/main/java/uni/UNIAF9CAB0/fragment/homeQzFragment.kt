@@ -1627,13 +1627,13 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     }
 
 
-    private fun showActivityTwoDialog(it: ShareHelpTwoModel) {
+    private fun showActivityTwoDialog(model: ShareHelpTwoModel) {
         // For the second campaign the apply id is what the record view is queried with.
-        ruleId = it.applyId ?: ""
+        ruleId = model.applyId ?: ""
 
         // First use builds the dialog. Later responses push new data into the existing one.
         if (newWelfareTwoDialog == null) {
-            newWelfareTwoDialog = NewWelfareTwoDialog(mContext, it, onClick = { flag ->
+            newWelfareTwoDialog = NewWelfareTwoDialog(mContext, model, onClick = { flag ->
                 if (flag) {
                     if (activityTwoStatus == "1") { //立即领取
                         app.isFirstShareShow = true
@@ -1657,7 +1657,7 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
             }, onRule = { viewModel.activityRule() }, onRecord = { viewModel.getShareRecord(ruleId) })
         } else {
-            newWelfareTwoDialog?.setDataShow(it, true)
+            newWelfareTwoDialog?.setDataShow(model, true)
         }
 
 
