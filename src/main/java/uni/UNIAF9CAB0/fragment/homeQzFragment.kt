@@ -1473,16 +1473,16 @@ class homeQzFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
      */
     private fun timeConversion(time: Int) {
         val minuteBase: Int = 60
-        val secondBase: Int = 3600
+        val hourBase: Int = 3600
 
         var hour = 0 //时
         var minutes = 0 //分钟
         var second = 0 //秒钟
         // Counts of one hour or more take the hour branch. Anything below 3600 is split only into
         // minutes and seconds, so the hour field shows "00".
-        if (time >= secondBase) {
-            hour = time / secondBase
-            var temp = time % secondBase
+        if (time >= hourBase) {
+            hour = time / hourBase
+            var temp = time % hourBase
             if (temp != 0) {
                 if (temp >= minuteBase) {
                     minutes = temp / minuteBase
