@@ -10,7 +10,7 @@ import uni.UNIAF9CAB0.app.app
  */
 internal class SelectAreaLauncher(val fragment: homeQzFragment) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         val args = arrayOf(
             "city" to fragment.city,
             "province" to fragment.province,
