@@ -24,7 +24,7 @@ class MyConversationClickListener : RongIM.ConversationClickListener {
         userInfo: UserInfo,
         targetId: String
     ): Boolean {
-        return if (conversationType == Conversation.ConversationType.CUSTOMER_SERVICE || conversationType == Conversation.ConversationType.PUBLIC_SERVICE
+        if (conversationType == Conversation.ConversationType.CUSTOMER_SERVICE || conversationType == Conversation.ConversationType.PUBLIC_SERVICE
             || conversationType == Conversation.ConversationType.APP_PUBLIC_SERVICE
         ) {
             return false
