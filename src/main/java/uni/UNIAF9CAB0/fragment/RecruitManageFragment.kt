@@ -79,13 +79,13 @@ class RecruitManageFragment : MyBaseFragment() {
                     // shows "灵工  5". Otherwise the bare label is shown.
                     if (data?.partTime != "0" && data?.partTime != null) {
                         requireView().findViewById<TextView>(R.id.left_title).text =
-                            "灵工  " + data?.partTime
+                            "灵工  " + data.partTime
                     } else {
                         requireView().findViewById<TextView>(R.id.left_title).text = "灵工"
                     }
                     if (data?.fullTime != "0" && data?.fullTime != null) {
                         requireView().findViewById<TextView>(R.id.right_title).text =
-                            "全职  " + data?.fullTime
+                            "全职  " + data.fullTime
                     } else {
                         requireView().findViewById<TextView>(R.id.right_title).text = "全职"
                     }
