@@ -78,7 +78,7 @@ class loginActivity : myBaseActivity() {
     companion object {
         /** Keeps the session of a login and tells the "wo" bus. */
         fun loggedIn(login: LoginModel) {
-            // The token goes with every request from now on (RattyParamFunction) and marks the
+            // The token goes with every request from now on (RxHttpParamFunction) and marks the
             // user as logged in (app.isLogin).
             SPUtils.getInstance().put("token", login.token)
             SPUtils.getInstance().put("user_id", login.userId)

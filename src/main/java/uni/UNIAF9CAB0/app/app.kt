@@ -34,7 +34,7 @@ open class app : BaseApplication() {
     }
 
     /**
-     * Requests go to api.BASEURL with RattyParamFunction's headers. The system property
+     * Requests go to api.BASEURL with RxHttpParamFunction's headers. The system property
      * "app.baseUrl", when set, points them at another server (the stand-in in runs and tests).
      */
     private fun initHttp() {
@@ -45,7 +45,7 @@ open class app : BaseApplication() {
                 chain.proceed(request.newBuilder().url(request.url.toString().replace(api.BASEURL, base)).build())
             }
         }
-        RxHttpPlugins.init(client.build()).setDefaultDomain(api.BASEURL).setOnParamAssembly(RattyParamFunction)
+        RxHttpPlugins.init(client.build()).setDefaultDomain(api.BASEURL).setOnParamAssembly(RxHttpParamFunction)
     }
 
     /** Starts the services that wait for the user's consent. */

@@ -6,7 +6,7 @@ import rxhttp.wrapper.param.Param
 import uni.UNIAF9CAB0.utils.PhoneInfoUtils
 
 // Adds the stored token and fixed client headers to every request.
-internal object RattyParamFunction : Function<Param<*>, Param<*>> {
+internal object RxHttpParamFunction : Function<Param<*>, Param<*>> {
     override fun apply(param: Param<*>): Param<*> {
         // Read on every request, so a new or cleared token applies to the next call.
         val token = SPUtils.getInstance().getString("token")
