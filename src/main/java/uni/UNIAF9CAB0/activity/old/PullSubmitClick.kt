@@ -13,8 +13,8 @@ import com.xuexiang.xui.widget.edittext.MultiLineEditText
 import uni.UNIAF9CAB0.R
 import uni.UNIAF9CAB0.activity.certificationStatusActivity
 import uni.UNIAF9CAB0.activity.companyCertificationActivity
-import uni.UNIAF9CAB0.view.goRealNameDialog4
-import uni.UNIAF9CAB0.view.goRealNameDialog5
+import uni.UNIAF9CAB0.view.CompanyAuthRequiredDialog
+import uni.UNIAF9CAB0.view.CompanyAuthReviewingDialog
 
 /**
  * Click handler for the submit view. Nothing is read or sent unless the agreement checkbox is
@@ -103,7 +103,7 @@ internal class PullSubmitClick(val activity: pullActivity) : Function1<View, Uni
             } else if (
                activity.companyCertification == "2.0"
             ) {
-                goRealNameDialog5(activity, {
+                CompanyAuthReviewingDialog(activity, {
                     val intent = Intent(activity, certificationStatusActivity::class.java)
                         .putExtras("status" to activity.companyCertification, "type" to 2)
                     val fragment = GhostFragment()
@@ -123,7 +123,7 @@ internal class PullSubmitClick(val activity: pullActivity) : Function1<View, Uni
                 }).showDialog()
             } else {
                 // Any value other than "3.0" or "2.0" is treated as no company certification yet.
-                goRealNameDialog4(activity, {
+                CompanyAuthRequiredDialog(activity, {
                     val intent = Intent(activity, companyCertificationActivity::class.java).putExtras()
                     val fragment = GhostFragment()
                     ActivityMessenger.sRequestCode = ActivityMessenger.sRequestCode + 1

@@ -6,7 +6,7 @@ import com.wsg.base.ext.showToast
 import com.wsg.base.ui.clearableEditText
 import com.xuexiang.xui.widget.edittext.MultiLineEditText
 import uni.UNIAF9CAB0.R
-import uni.UNIAF9CAB0.view.goRealNameDialog2
+import uni.UNIAF9CAB0.view.RealNameRequiredDialog
 
 /**
  * Submitting requires the agreement box. For type 1 or 2, a userCertification other than "2.0"
@@ -16,7 +16,7 @@ class SubmitClickListener(private val activity: pullActivity) : (View) -> Unit {
   override fun invoke(it: View) {
     if (activity.isCheckBox) {
       if ((activity.type == 1 || activity.type == 2) && activity.userCertification != "2.0") {
-        goRealNameDialog2(activity, activity.RealNameCallback(this)).showDialog()
+        RealNameRequiredDialog(activity, activity.RealNameCallback(this)).showDialog()
       } else {
         // Input is trimmed, so whitespace-only fields count as empty in the checks below.
         activity.model.title = activity.findViewById<clearableEditText>(R.id.pull_title).text.toString().trim()

@@ -11,8 +11,8 @@ import com.wsg.base.ui.clearableEditText
 import com.xuexiang.xui.widget.edittext.MultiLineEditText
 
 import uni.UNIAF9CAB0.R
-import uni.UNIAF9CAB0.view.goRealNameDialog4
-import uni.UNIAF9CAB0.view.goRealNameDialog5
+import uni.UNIAF9CAB0.view.CompanyAuthRequiredDialog
+import uni.UNIAF9CAB0.view.CompanyAuthReviewingDialog
 
 /**
  * Click handler for the job-post submit button. Nothing happens unless the agreement box is
@@ -127,13 +127,13 @@ internal class FullTimeSubmitClickListener(
                     }
                 }
                 activity.companyCertification == "2.0" -> {
-                    goRealNameDialog5(activity, {
+                    CompanyAuthReviewingDialog(activity, {
                         activity.startActivity(Intent(activity, AuthenticationActivity::class.java))
                     }).showDialog()
                 }
                 else -> {
                     // Any value other than "3.0" or "2.0", including empty, shows this dialog.
-                    goRealNameDialog4(activity, {
+                    CompanyAuthRequiredDialog(activity, {
                         activity.startActivity(Intent(activity, AuthenticationActivity::class.java))
                     }).showDialog()
                 }

@@ -79,8 +79,8 @@ import uni.UNIAF9CAB0.model.PushReleaseModel
 import uni.UNIAF9CAB0.model.tUser
 import uni.UNIAF9CAB0.model.typeModel
 import uni.UNIAF9CAB0.model.dialogItemModel
-import uni.UNIAF9CAB0.view.goRealNameDialog4
-import uni.UNIAF9CAB0.view.goRealNameDialog5
+import uni.UNIAF9CAB0.view.CompanyAuthRequiredDialog
+import uni.UNIAF9CAB0.view.CompanyAuthReviewingDialog
 import uni.UNIAF9CAB0.utils.PayDialog
 import uni.UNIAF9CAB0.utils.priceUtils
 import uni.UNIAF9CAB0.view.FullWorkGwPopupView
@@ -1203,8 +1203,8 @@ class PushWorkActivity : myBaseActivity() {
                         commitModel.picUrl = upImageList.joinToString(",")
                         viewModel.recruitRelease(commitModel)
                     }
-                    "2.0" -> goRealNameDialog5(this@PushWorkActivity) { startActivity(Intent(this@PushWorkActivity, AuthenticationActivity::class.java)) }.showDialog()
-                    else -> goRealNameDialog4(this@PushWorkActivity) { startActivity(Intent(this@PushWorkActivity, AuthenticationActivity::class.java)) }.showDialog()
+                    "2.0" -> CompanyAuthReviewingDialog(this@PushWorkActivity) { startActivity(Intent(this@PushWorkActivity, AuthenticationActivity::class.java)) }.showDialog()
+                    else -> CompanyAuthRequiredDialog(this@PushWorkActivity) { startActivity(Intent(this@PushWorkActivity, AuthenticationActivity::class.java)) }.showDialog()
                 }
             }
         })
