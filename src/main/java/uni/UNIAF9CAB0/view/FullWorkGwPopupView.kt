@@ -8,7 +8,7 @@ import uni.UNIAF9CAB0.model.typeModel
 
 /** Picks the full-time position of the publish form from the position tree [data]. */
 class FullWorkGwPopupView(context: Activity, private val activity: PushWorkActivity, data: MutableList<typeModel>) {
-    private val popup = positionButtonPopupView2(context, data) { picks ->
+    private val popup = PositionTreePopupView(context, data) { picks ->
         picks.lastOrNull()?.let {
             activity.fullPositionInfoId = it.pid.toString()
             activity.fullPositionInfoName = it.pName

@@ -29,7 +29,7 @@ import uni.UNIAF9CAB0.model.typeModel
 import uni.UNIAF9CAB0.utils.priceUtils
 import uni.UNIAF9CAB0.view.cityUtils
 import uni.UNIAF9CAB0.view.onLabelButtonPopupView
-import uni.UNIAF9CAB0.view.positionButtonPopupView2
+import uni.UNIAF9CAB0.view.PositionTreePopupView
 import uni.UNIAF9CAB0.viewModel.dataViewModel
 
 class resumeExpectActivity : myBaseActivity() {
@@ -42,7 +42,7 @@ class resumeExpectActivity : myBaseActivity() {
     private var partTimeOpen: Boolean = false
     private var fullTimeOpen: Boolean = false
 
-    var mPopupView: positionButtonPopupView2? = null
+    var mPopupView: PositionTreePopupView? = null
     var popupView: onLabelButtonPopupView? = null
 
     private var min_salary: String = "0.0"
@@ -79,7 +79,7 @@ class resumeExpectActivity : myBaseActivity() {
                         // The popup is built only once, so later emissions of selectFullData do
                         // not rebuild it or pick up new data.
                         if(mPopupView==null){
-                            mPopupView =   XPopup.Builder(this@resumeExpectActivity).asCustom(positionButtonPopupView2(this@resumeExpectActivity,data,confirmCallback = { picked->
+                            mPopupView =   XPopup.Builder(this@resumeExpectActivity).asCustom(PositionTreePopupView(this@resumeExpectActivity,data,confirmCallback = { picked->
                                 // Entries with an empty cName are dropped first, so the last kept
                                 // entry ends each joined string.
                                 val list = picked.filter { it.cName != "" }
@@ -124,7 +124,7 @@ class resumeExpectActivity : myBaseActivity() {
                                 }else{
                                     user_position2.hint="移动互联网-UI设计师"
                                 }
-                            })) as positionButtonPopupView2
+                            })) as PositionTreePopupView
 
                         }
 

@@ -7,7 +7,7 @@ import uni.UNIAF9CAB0.model.typeModel
  * Picks full-time positions from a tree: categories on the left, their positions on the right;
  * 确定 hands each checked position with its category to [confirmCallback].
  */
-class positionButtonPopupView2(context: Context, data: MutableList<typeModel>, private val confirmCallback: (List<Pick>) -> Unit) :
+class PositionTreePopupView(context: Context, data: MutableList<typeModel>, private val confirmCallback: (List<Pick>) -> Unit) :
     onLabelButtonPopupView(context, data, data.firstOrNull()?.children ?: mutableListOf(), {}, {}) {
 
     /** A checked position (cid, cName) under its category (pid, pName). */
