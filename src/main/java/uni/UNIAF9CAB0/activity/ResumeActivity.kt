@@ -22,7 +22,7 @@ class ResumeActivity : myBaseActivity() {
      */
     var switchesApplied: Int = 0;
     override fun initView() {
-        setBuleTitle2("个人简历")
+        setBlueTitle("个人简历")
     }
 
     override fun initData() {

@@ -45,7 +45,7 @@ class ResumeDalisActivity : myBaseActivity(){
     }
 
     override fun initView() {
-        setBuleTitle2("我的简历")
+        setBlueTitle("我的简历")
         //工作经历表
         findViewById<RecyclerView>(R.id.work_rv).adapter = workAdapter
         findViewById<RecyclerView>(R.id.education_rv).adapter =  educationAdapter

@@ -66,7 +66,7 @@ class ResumeSelectProfessionActivity : myBaseActivity() {
         } else {
             user_price_view.visible()
         }
-        setBuleTitle2("编辑")
+        setBlueTitle("编辑")
         // The industry popup is built in the onStart callback; the main block is empty and the
         // scope is cancelled right after launch.
         RxLifeScope().launch({ }, onError = {

@@ -65,7 +65,7 @@ abstract class myBaseActivity : BaseActivity() {
     var mSelectPath = ArrayList<LocalMedia>()
 
     /** The title on the blue title bar. */
-    fun setBuleTitle2(title: String) {
+    fun setBlueTitle(title: String) {
         findViewById<View>(R.id.base_header).setBackgroundColor(ContextCompat.getColor(this, R.color.qzColor))
         findViewById<TextView>(R.id.base_title).apply { text = title }.setTextColor(ContextCompat.getColor(this, R.color.white))
         findViewById<TextView>(R.id.base_back).setTextColor(ContextCompat.getColor(this, R.color.white))
@@ -133,7 +133,7 @@ abstract class myBaseActivity : BaseActivity() {
     fun setHeadGone(visibility: Int) = setHeadVisibility(visibility)
 
     /** Dials [phone] (the caller holds the call permission), then runs [onCalled]. */
-    fun callPhone2(phone: String, onCalled: () -> Unit) {
+    fun placeCall(phone: String, onCalled: () -> Unit) {
         startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
         onCalled()
     }

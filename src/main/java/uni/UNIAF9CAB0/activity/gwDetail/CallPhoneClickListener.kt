@@ -82,14 +82,14 @@ class CallPhoneClickListener(val activity: QzGwCustomDetailActivity) : (View) ->
                                                                     }
                                                                 }).show()
                                                         } else {
-                                                            // aliAxg runs as callPhone2's callback with the same
-                                                            // number, so it depends on callPhone2 invoking it.
-                                                            activity.callPhone2(activity.userPhone) {
+                                                            // aliAxg runs as placeCall's callback with the same
+                                                            // number, so it depends on placeCall invoking it.
+                                                            activity.placeCall(activity.userPhone) {
                                                                 activity.viewModel.aliAxg(activity.userPhone)
                                                             }
                                                         }
                                                     } else {
-                                                        activity.callPhone2(activity.userPhone) {
+                                                        activity.placeCall(activity.userPhone) {
                                                             activity.viewModel.aliAxg(activity.userPhone)
                                                         }
                                                     }
@@ -156,12 +156,12 @@ class CallPhoneClickListener(val activity: QzGwCustomDetailActivity) : (View) ->
                                     }
                                 }).show()
                         } else {
-                            activity.callPhone2(activity.userPhone) {
+                            activity.placeCall(activity.userPhone) {
                                 activity.viewModel.aliAxg(activity.userPhone)
                             }
                         }
                     } else {
-                        activity.callPhone2(activity.userPhone) {
+                        activity.placeCall(activity.userPhone) {
                             activity.viewModel.aliAxg(activity.userPhone)
                         }
                     }

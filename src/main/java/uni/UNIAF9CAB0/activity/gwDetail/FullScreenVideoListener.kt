@@ -54,9 +54,9 @@ class FullScreenVideoListener(private val listener: LoadDialogAd2Listener):TTFul
             }
 
             4 -> {
-                // aliAxg runs only through the callback passed to callPhone2, using the same
+                // aliAxg runs only through the callback passed to placeCall, using the same
                 // userPhone.
-                listener.activity.callPhone2(listener.activity.userPhone){
+                listener.activity.placeCall(listener.activity.userPhone){
                     listener.activity.viewModel.aliAxg(listener.activity.userPhone)
                 }
             }
