@@ -26,8 +26,8 @@ class TokenMaskManager$8 implements Runnable {
             // run.
             try {
                 ExceptionProcessor.processException(th);
-            } catch (Throwable th2) {
-                ExceptionProcessor.processException(th2);
+            } catch (Throwable reportFailure) {
+                ExceptionProcessor.processException(reportFailure);
             }
         }
     }
